@@ -1,0 +1,7 @@
+package com.talvonex.hry.app.bean;
+
+/**
+ * No fields or methods; instances carry no data beyond their class.
+ */
+public class FragmentPageBean {
+}

@@ -1,0 +1,7 @@
+package com.talvonex.hry.app.bean;
+
+/**
+ * Declares nothing, so every instance is identical in state.
+ */
+public class GoodsAddBean {
+}

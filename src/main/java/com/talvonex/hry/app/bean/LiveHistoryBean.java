@@ -1,0 +1,7 @@
+package com.talvonex.hry.app.bean;
+
+/**
+ * Empty body: no fields, accessors or constructors besides the default.
+ */
+public class LiveHistoryBean {
+}

@@ -1,0 +1,7 @@
+package com.talvonex.hry.app.bean;
+
+/**
+ * Holds no state; instances differ only by identity.
+ */
+public class LiveHistoryTagBean {
+}

@@ -1,0 +1,9 @@
+package com.talvonex.hry.app.contract;
+
+public interface CommonContract {
+    interface CommonModel {
+
+    }
+
+
+}

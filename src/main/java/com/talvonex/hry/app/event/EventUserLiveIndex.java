@@ -1,0 +1,8 @@
+package com.talvonex.hry.app.event;
+
+/**
+ * 更新用户直播
+ */
+public class EventUserLiveIndex {
+
+}

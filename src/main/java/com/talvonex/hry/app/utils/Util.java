@@ -1,0 +1,77 @@
+package com.talvonex.hry.app.utils;
+
+import android.app.Activity;
+import android.os.Build;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class Util {
+
+    /**
+     * True from API 21 (Lollipop) onward.
+     */
+    public static boolean isSupportScreenCapture() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isSupportHWEncode()
+    {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
+    }
+
+    public static void showToast(Activity activity, final String msg)
+    {
+        final Activity fActivity = activity;
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(fActivity, msg, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Blocking GET, so it must not run on the main thread. Returns null on a non-200 status, an
+     * empty body or any exception.
+     */
+    public static String syncRequest(String urlString) {
+        try {
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
+            urlConnection.setRequestMethod("GET");
+            urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(10*1000);
+            if(urlConnection.getResponseCode() != 200) {
+                return null;
+            }
+
+            int length = urlConnection.getContentLength();
+            // An unknown length (-1) gets a 16 KB buffer, and longer bodies are cut to fit. For
+            // example, a 20 KB body without a length header yields only its first 16384 bytes.
+            if(length <= 0) {
+                length = 16 * 1024;
+            }
+            InputStream inputStream = urlConnection.getInputStream();
+            byte[] datas = new byte[length];
+            // read until the buffer is full or the stream ends
+            int readLen = 0;
+            int count;
+            while (readLen < datas.length
+                    && (count = inputStream.read(datas, readLen, datas.length - readLen)) > 0) {
+                readLen += count;
+            }
+            inputStream.close();
+            if(readLen <= 0) {
+                return null;
+            } else {
+                // Decoded with the platform default charset.
+                return new String(datas, 0, readLen);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.talvonex.hry.app.widget.dialog;
+
+/**
+ * Description：点击回调
+ */
+public interface DetermineCallback {
+    /***确定*/
+    void onDetermine();
+}
