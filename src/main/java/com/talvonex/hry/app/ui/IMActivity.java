@@ -40,9 +40,9 @@ import java.util.List;
  */
 public class IMActivity extends AppCompatActivity implements EMMessageListener, View.OnClickListener {
 
-    @BindView(R.ViewIds.im_recycler_view)
+    @BindView(R.id.im_recycler_view)
     RecyclerView mImRecyclerView;
-    @BindView(R.ViewIds.edit_view)
+    @BindView(R.id.edit_view)
     EditText mEditView;
     EMConversation mConversation;
 
@@ -228,11 +228,11 @@ public class IMActivity extends AppCompatActivity implements EMMessageListener, 
     }
 
     //点击发送
-    @OnClick({R.ViewIds.send_view})
+    @OnClick({R.id.send_view})
     @Override
     public void onClick(View view) {
         // The id check keeps direct calls with other views from sending.
-        if (view.getId() == R.ViewIds.send_view) {
+        if (view.getId() == R.id.send_view) {
             // Surrounding whitespace is trimmed, so blank or whitespace-only input sends nothing.
             String content = mEditView.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {

@@ -31,10 +31,10 @@ public class IMActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.im_recycler_view, "field 'mImRecyclerView'", RecyclerView.class);
-    target.mEditView = Utils.findRequiredViewAsType(source, R.ViewIds.edit_view, "field 'mEditView'", EditText.class);
+    target.mImRecyclerView = Utils.findRequiredViewAsType(source, R.id.im_recycler_view, "field 'mImRecyclerView'", RecyclerView.class);
+    target.mEditView = Utils.findRequiredViewAsType(source, R.id.edit_view, "field 'mEditView'", EditText.class);
     // This is a required view, so a layout without send_view makes binding throw.
-    view = Utils.findRequiredView(source, R.ViewIds.send_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.send_view, "method 'onClick'");
     sendView = view;
     // The debouncing listener ignores rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -53,8 +53,8 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
         initView();
         // initView runs earlier, so its layout must already contain both text views when they are
         // looked up here.
-        mLogTextView = findViewById(R.ViewIds.log);
-        mStatusTextView = findViewById(R.ViewIds.log_state);
+        mLogTextView = findViewById(R.id.log);
+        mStatusTextView = findViewById(R.id.log_state);
         try {
             mProfile.setPublishUrl(defaultPusUrl);
         } catch (URISyntaxException e) {

@@ -42,13 +42,13 @@ public class LiveAnchorActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another type; the quoted
     // text names the field in that error.
-    target.mLog = Utils.findRequiredViewAsType(source, R.ViewIds.log, "field 'mLog'", TextView.class);
-    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.ViewIds.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
-    target.mLiveGoodsNumber = Utils.findRequiredViewAsType(source, R.ViewIds.live_goods_number, "field 'mLiveGoodsNumber'", TextView.class);
+    target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", TextView.class);
+    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.id.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
+    target.mLiveGoodsNumber = Utils.findRequiredViewAsType(source, R.id.live_goods_number, "field 'mLiveGoodsNumber'", TextView.class);
     // This view is both a bound field and a click target, so it is looked up once and then cast
     // for the field.
-    view = Utils.findRequiredView(source, R.ViewIds.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
-    target.mAnchorLiveState = Utils.castView(view, R.ViewIds.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
+    target.mAnchorLiveState = Utils.castView(view, R.id.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
     anchorLiveStateView = view;
     // The debouncing listener collapses rapid repeated clicks, so one tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,16 +57,16 @@ public class LiveAnchorActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mLiveTime = Utils.findRequiredViewAsType(source, R.ViewIds.live_time, "field 'mLiveTime'", TextView.class);
-    target.mOnlineCountView = Utils.findRequiredViewAsType(source, R.ViewIds.online_count_view, "field 'mOnlineCountView'", TextView.class);
-    target.mThumbsCountView = Utils.findRequiredViewAsType(source, R.ViewIds.thumbs_count_view, "field 'mThumbsCountView'", TextView.class);
-    target.mCameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, R.ViewIds.live_camera_preview_surface, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
-    target.mLiveStateView = Utils.findRequiredViewAsType(source, R.ViewIds.live_state_view, "field 'mLiveStateView'", LinearLayout.class);
-    target.mLiveStateTip = Utils.findRequiredViewAsType(source, R.ViewIds.live_state_tip, "field 'mLiveStateTip'", TextView.class);
-    target.mLiveIdView = Utils.findRequiredViewAsType(source, R.ViewIds.live_id_view, "field 'mLiveIdView'", TextView.class);
+    target.mLiveTime = Utils.findRequiredViewAsType(source, R.id.live_time, "field 'mLiveTime'", TextView.class);
+    target.mOnlineCountView = Utils.findRequiredViewAsType(source, R.id.online_count_view, "field 'mOnlineCountView'", TextView.class);
+    target.mThumbsCountView = Utils.findRequiredViewAsType(source, R.id.thumbs_count_view, "field 'mThumbsCountView'", TextView.class);
+    target.mCameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_camera_preview_surface, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
+    target.mLiveStateView = Utils.findRequiredViewAsType(source, R.id.live_state_view, "field 'mLiveStateView'", LinearLayout.class);
+    target.mLiveStateTip = Utils.findRequiredViewAsType(source, R.id.live_state_tip, "field 'mLiveStateTip'", TextView.class);
+    target.mLiveIdView = Utils.findRequiredViewAsType(source, R.id.live_id_view, "field 'mLiveIdView'", TextView.class);
     // Click-only bindings keep no field on target, only a local reference used to remove the
     // listener in unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.show_shop_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.show_shop_view, "method 'onClick'");
     showShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class LiveAnchorActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.live_beauty_set_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.live_beauty_set_view, "method 'onClick'");
     liveBeautySetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class LiveAnchorActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.switch_camera, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.switch_camera, "method 'onClick'");
     switchCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

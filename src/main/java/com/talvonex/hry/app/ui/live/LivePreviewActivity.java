@@ -47,17 +47,17 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
     public static final String ID = "id";
     public static final String TAG = "live";
     public String id;
-    @BindView(R.ViewIds.show_shop_view) FrameLayout mShowShopView;
-    @BindView(R.ViewIds.log) TextView mLog;
-    @BindView(R.ViewIds.live_view) RelativeLayout mAnchorLiveView;
-    @BindView(R.ViewIds.cameraPreview_surfaceView) CameraPreviewFrameView mCameraPreviewFrameView;
-    @BindView(R.ViewIds.down_live_view) TextView mDownLiveView;
-    @BindView(R.ViewIds.live_share_view) ImageView mLiveShareView;
-    @BindView(R.ViewIds.live_time) TextView mLiveTime;
-    @BindView(R.ViewIds.live_id_view) TextView mLiveIdView;
-    @BindView(R.ViewIds.shop_number_view) TextView mShopNumberView;
-    @BindView(R.ViewIds.live_add_goods_view) ImageView mLiveAddGoodsView;
-    @BindView(R.ViewIds.anchor_live_state) TextView mAnchorLiveState;
+    @BindView(R.id.show_shop_view) FrameLayout mShowShopView;
+    @BindView(R.id.log) TextView mLog;
+    @BindView(R.id.live_view) RelativeLayout mAnchorLiveView;
+    @BindView(R.id.cameraPreview_surfaceView) CameraPreviewFrameView mCameraPreviewFrameView;
+    @BindView(R.id.down_live_view) TextView mDownLiveView;
+    @BindView(R.id.live_share_view) ImageView mLiveShareView;
+    @BindView(R.id.live_time) TextView mLiveTime;
+    @BindView(R.id.live_id_view) TextView mLiveIdView;
+    @BindView(R.id.shop_number_view) TextView mShopNumberView;
+    @BindView(R.id.live_add_goods_view) ImageView mLiveAddGoodsView;
+    @BindView(R.id.anchor_live_state) TextView mAnchorLiveState;
     MediaManager mMediaManager;
     private static final String GENERATE_STREAM_TEXT = "https://api-demo.qnsdk.com/v1/live/stream/";
     boolean isCameraPreviewMirror;
@@ -140,28 +140,28 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
 
     }
 
-    @OnClick({R.ViewIds.live_share_view, R.ViewIds.live_add_goods_view,R.ViewIds.be_off_live,R.ViewIds.anchor_live_state,
-            R.ViewIds.live_set_view,R.ViewIds.show_shop_view})
+    @OnClick({R.id.live_share_view, R.id.live_add_goods_view,R.id.be_off_live,R.id.anchor_live_state,
+            R.id.live_set_view,R.id.show_shop_view})
     public void onClick(View view){
         int id = view.getId();
-        if (id == R.ViewIds.live_share_view) {
+        if (id == R.id.live_share_view) {
             //分享
             if (!TextUtils.isEmpty(anchor_id)&&!TextUtils.isEmpty(cover_img)){
 
             }
 
-        } else if (id == R.ViewIds.live_add_goods_view) {
+        } else if (id == R.id.live_add_goods_view) {
             //添加商品
             Intent intent = new Intent(LivePreviewActivity.this, AddGoodsActivity.class);
             startActivityForResult(intent,AddGoodsCode);
 
-        } else if (id == R.ViewIds.be_off_live) {
+        } else if (id == R.id.be_off_live) {
             finish();
 
-        } else if (id == R.ViewIds.anchor_live_state) {
+        } else if (id == R.id.anchor_live_state) {
             onDownLoopLive();
 
-        } else if (id == R.ViewIds.live_set_view) {
+        } else if (id == R.id.live_set_view) {
             mMediaManager.showBeautifulDialog(getSupportFragmentManager());
         }
     }

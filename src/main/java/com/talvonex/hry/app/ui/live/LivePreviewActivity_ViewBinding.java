@@ -47,9 +47,9 @@ public class LivePreviewActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout; the quoted text names the field
     // and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.show_shop_view, "field 'mShowShopView' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.show_shop_view, "field 'mShowShopView' and method 'onClick'");
     // castView throws if the view found is not a FrameLayout.
-    target.mShowShopView = Utils.castView(view, R.ViewIds.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
+    target.mShowShopView = Utils.castView(view, R.id.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
     showShopView = view;
     // The debouncing listener collapses rapid repeated clicks, so one tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,12 +58,12 @@ public class LivePreviewActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mLog = Utils.findRequiredViewAsType(source, R.ViewIds.log, "field 'mLog'", TextView.class);
-    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.ViewIds.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
-    target.mCameraPreviewFrameView = Utils.findRequiredViewAsType(source, R.ViewIds.cameraPreview_surfaceView, "field 'mCameraPreviewFrameView'", CameraPreviewFrameView.class);
-    target.mDownLiveView = Utils.findRequiredViewAsType(source, R.ViewIds.down_live_view, "field 'mDownLiveView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.live_share_view, "field 'mLiveShareView' and method 'onClick'");
-    target.mLiveShareView = Utils.castView(view, R.ViewIds.live_share_view, "field 'mLiveShareView'", ImageView.class);
+    target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", TextView.class);
+    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.id.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
+    target.mCameraPreviewFrameView = Utils.findRequiredViewAsType(source, R.id.cameraPreview_surfaceView, "field 'mCameraPreviewFrameView'", CameraPreviewFrameView.class);
+    target.mDownLiveView = Utils.findRequiredViewAsType(source, R.id.down_live_view, "field 'mDownLiveView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.live_share_view, "field 'mLiveShareView' and method 'onClick'");
+    target.mLiveShareView = Utils.castView(view, R.id.live_share_view, "field 'mLiveShareView'", ImageView.class);
     liveShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class LivePreviewActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mLiveTime = Utils.findRequiredViewAsType(source, R.ViewIds.live_time, "field 'mLiveTime'", TextView.class);
-    target.mLiveIdView = Utils.findRequiredViewAsType(source, R.ViewIds.live_id_view, "field 'mLiveIdView'", TextView.class);
-    target.mShopNumberView = Utils.findRequiredViewAsType(source, R.ViewIds.shop_number_view, "field 'mShopNumberView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.live_add_goods_view, "field 'mLiveAddGoodsView' and method 'onClick'");
-    target.mLiveAddGoodsView = Utils.castView(view, R.ViewIds.live_add_goods_view, "field 'mLiveAddGoodsView'", ImageView.class);
+    target.mLiveTime = Utils.findRequiredViewAsType(source, R.id.live_time, "field 'mLiveTime'", TextView.class);
+    target.mLiveIdView = Utils.findRequiredViewAsType(source, R.id.live_id_view, "field 'mLiveIdView'", TextView.class);
+    target.mShopNumberView = Utils.findRequiredViewAsType(source, R.id.shop_number_view, "field 'mShopNumberView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.live_add_goods_view, "field 'mLiveAddGoodsView' and method 'onClick'");
+    target.mLiveAddGoodsView = Utils.castView(view, R.id.live_add_goods_view, "field 'mLiveAddGoodsView'", ImageView.class);
     liveAddGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class LivePreviewActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
-    target.mAnchorLiveState = Utils.castView(view, R.ViewIds.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
+    target.mAnchorLiveState = Utils.castView(view, R.id.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
     anchorLiveStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class LivePreviewActivity_ViewBinding implements Unbinder {
     });
     // Click-only bindings keep no field on target, only a local reference used to remove the
     // listener in unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.be_off_live, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.be_off_live, "method 'onClick'");
     beOffLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class LivePreviewActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.live_set_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.live_set_view, "method 'onClick'");
     liveSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.widget.like.TCHeartLayout;
 
 public class LiveRoomActivity_ViewBinding implements Unbinder {
@@ -39,9 +39,9 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the layout or the view is not a DrawerLayout; the quoted
     // text names the field in that error.
-    target.mDrawerLayoutView = Utils.findRequiredViewAsType(source, ViewIds.drawerLayout_view, "field 'mDrawerLayoutView'", DrawerLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.show_shop_view, "field 'mShowShopView' and method 'onClick'");
-    target.mShowShopView = Utils.castView(view, ViewIds.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
+    target.mDrawerLayoutView = Utils.findRequiredViewAsType(source, R.id.drawerLayout_view, "field 'mDrawerLayoutView'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_shop_view, "field 'mShowShopView' and method 'onClick'");
+    target.mShowShopView = Utils.castView(view, R.id.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
     // Keeps the clicked view here so unbind can detach its listener after the field on target has
     // been cleared.
     showShopClickable = view;
@@ -54,15 +54,15 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mLog = Utils.findRequiredViewAsType(source, ViewIds.log, "field 'mLog'", TextView.class);
-    target.mLogState = Utils.findRequiredViewAsType(source, ViewIds.log_state, "field 'mLogState'", TextView.class);
-    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, ViewIds.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
-    target.mUserView = Utils.findRequiredViewAsType(source, ViewIds.user_view, "field 'mUserView'", TextView.class);
-    target.mLiveChatRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.live_chat_recycler_view, "field 'mLiveChatRecyclerView'", RecyclerView.class);
-    target.mLiveGoodsNumber = Utils.findRequiredViewAsType(source, ViewIds.live_goods_number, "field 'mLiveGoodsNumber'", TextView.class);
-    target.mAdminView = Utils.findRequiredViewAsType(source, ViewIds.admin_view, "field 'mAdminView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
-    target.mAnchorLiveState = Utils.castView(view, ViewIds.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
+    target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", TextView.class);
+    target.mLogState = Utils.findRequiredViewAsType(source, R.id.log_state, "field 'mLogState'", TextView.class);
+    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.id.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
+    target.mUserView = Utils.findRequiredViewAsType(source, R.id.user_view, "field 'mUserView'", TextView.class);
+    target.mLiveChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.live_chat_recycler_view, "field 'mLiveChatRecyclerView'", RecyclerView.class);
+    target.mLiveGoodsNumber = Utils.findRequiredViewAsType(source, R.id.live_goods_number, "field 'mLiveGoodsNumber'", TextView.class);
+    target.mAdminView = Utils.findRequiredViewAsType(source, R.id.admin_view, "field 'mAdminView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
+    target.mAnchorLiveState = Utils.castView(view, R.id.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
     anchorLiveStateClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,17 +70,17 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mLiveTime = Utils.findRequiredViewAsType(source, ViewIds.live_time, "field 'mLiveTime'", TextView.class);
-    target.heartLayout = Utils.findRequiredViewAsType(source, ViewIds.live_heart_layout, "field 'heartLayout'", TCHeartLayout.class);
-    target.mCameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, ViewIds.live_camera_preview_surface, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
-    target.mLiveStateView = Utils.findRequiredViewAsType(source, ViewIds.live_state_view, "field 'mLiveStateView'", LinearLayout.class);
-    target.mLiveStateTip = Utils.findRequiredViewAsType(source, ViewIds.live_state_tip, "field 'mLiveStateTip'", TextView.class);
-    target.mOnlineCountView = Utils.findRequiredViewAsType(source, ViewIds.online_count_view, "field 'mOnlineCountView'", TextView.class);
-    target.mThumbsCountView = Utils.findRequiredViewAsType(source, ViewIds.thumbs_count_view, "field 'mThumbsCountView'", TextView.class);
-    target.mLiveIdView = Utils.findRequiredViewAsType(source, ViewIds.live_id_view, "field 'mLiveIdView'", TextView.class);
+    target.mLiveTime = Utils.findRequiredViewAsType(source, R.id.live_time, "field 'mLiveTime'", TextView.class);
+    target.heartLayout = Utils.findRequiredViewAsType(source, R.id.live_heart_layout, "field 'heartLayout'", TCHeartLayout.class);
+    target.mCameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_camera_preview_surface, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
+    target.mLiveStateView = Utils.findRequiredViewAsType(source, R.id.live_state_view, "field 'mLiveStateView'", LinearLayout.class);
+    target.mLiveStateTip = Utils.findRequiredViewAsType(source, R.id.live_state_tip, "field 'mLiveStateTip'", TextView.class);
+    target.mOnlineCountView = Utils.findRequiredViewAsType(source, R.id.online_count_view, "field 'mOnlineCountView'", TextView.class);
+    target.mThumbsCountView = Utils.findRequiredViewAsType(source, R.id.thumbs_count_view, "field 'mThumbsCountView'", TextView.class);
+    target.mLiveIdView = Utils.findRequiredViewAsType(source, R.id.live_id_view, "field 'mLiveIdView'", TextView.class);
     // This view has no field on target; beautySetClickable is the only reference kept, and unbind
     // needs it.
-    view = Utils.findRequiredView(source, ViewIds.live_beauty_set_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.live_beauty_set_view, "method 'onClick'");
     beautySetClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.switch_camera, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.switch_camera, "method 'onClick'");
     switchCameraClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,12 +37,12 @@ public class LiveIndexFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent or the view has a different type. The quoted field
     // name appears in that error message.
-    target.mLiveIndexViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.live_index_view_pager, "field 'mLiveIndexViewPager'", ViewPager.class);
-    target.mLiveIndexTab = Utils.findRequiredViewAsType(source, R.ViewIds.live_index_tab, "field 'mLiveIndexTab'", TabLayout.class);
-    target.mBannerView = Utils.findRequiredViewAsType(source, R.ViewIds.commonBanner, "field 'mBannerView'", WenldBanner.class);
-    target.mLiveSpace = Utils.findRequiredViewAsType(source, R.ViewIds.live_space_bar, "field 'mLiveSpace'", Space.class);
-    target.mLiveSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.live_refresh_layout, "field 'mLiveSmartRefreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.live_search_view, "method 'onClick'");
+    target.mLiveIndexViewPager = Utils.findRequiredViewAsType(source, R.id.live_index_view_pager, "field 'mLiveIndexViewPager'", ViewPager.class);
+    target.mLiveIndexTab = Utils.findRequiredViewAsType(source, R.id.live_index_tab, "field 'mLiveIndexTab'", TabLayout.class);
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.commonBanner, "field 'mBannerView'", WenldBanner.class);
+    target.mLiveSpace = Utils.findRequiredViewAsType(source, R.id.live_space_bar, "field 'mLiveSpace'", Space.class);
+    target.mLiveSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.live_refresh_layout, "field 'mLiveSmartRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.live_search_view, "method 'onClick'");
     view7f090907 = view;
     // The debouncing listener ignores further clicks until a reset posted to the main thread has
     // run, so a quick double tap reaches onClick once.
@@ -54,7 +54,7 @@ public class LiveIndexFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.live_play_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.live_play_view, "method 'onClick'");
     view7f0908fe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ public class TestAdapter$TestViewHolder_ViewBinding implements Unbinder {
   public TestAdapter$TestViewHolder_ViewBinding(TestAdapter.TestViewHolder target, View source) {
     this.target = target;
 
-    target.mTextView = Utils.findRequiredViewAsType(source, R.ViewIds.text_view, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTextView'", TextView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class TestAdapter extends ItemViewDelegate<String, TestAdapter.TestViewHo
     }
 
     public class TestViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.text_view)
+        @BindView(R.id.text_view)
         TextView mTextView;
 
         public TestViewHolder(@NonNull View itemView) {

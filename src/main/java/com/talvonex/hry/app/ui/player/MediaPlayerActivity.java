@@ -79,10 +79,10 @@ public class MediaPlayerActivity extends BaseActivity<BasePresenter, BaseView>
     private static final String Cover_Url = "Cover_Url";
 
     private static final String TAG = "MediaPlayerActivity";
-    @BindView(R.ViewIds.drawer_layout_view) DrawerLayout mDrawerLayout;
-    @BindView(R.ViewIds.SurfaceView) SurfaceView mSurfaceView;
-    @BindView(R.ViewIds.player_coverView_view) ImageView mPlayerCoverViewView;
-    @BindView(R.ViewIds.error_log) TextView mErrorLog;
+    @BindView(R.id.drawer_layout_view) DrawerLayout mDrawerLayout;
+    @BindView(R.id.SurfaceView) SurfaceView mSurfaceView;
+    @BindView(R.id.player_coverView_view) ImageView mPlayerCoverViewView;
+    @BindView(R.id.error_log) TextView mErrorLog;
 
 
     Intent IntentPlayFloatService;
@@ -146,7 +146,7 @@ public class MediaPlayerActivity extends BaseActivity<BasePresenter, BaseView>
         supportFragmentManager = getSupportFragmentManager();
         // updateView below needs this to be non-null, so the layout must declare the fragment with
         // this id.
-        mUserContentFragment = (UserContentFragment) supportFragmentManager.findFragmentById(R.ViewIds.user_content_fragment);
+        mUserContentFragment = (UserContentFragment) supportFragmentManager.findFragmentById(R.id.user_content_fragment);
 
         IntentPlayFloatService = new Intent(MediaPlayerActivity.this,PlayFloatService.class);
 

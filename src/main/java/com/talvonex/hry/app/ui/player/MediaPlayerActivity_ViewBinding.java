@@ -30,10 +30,10 @@ public class MediaPlayerActivity_ViewBinding implements Unbinder {
   public MediaPlayerActivity_ViewBinding(MediaPlayerActivity target, View source) {
     this.target = target;
 
-    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.drawer_layout_view, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.ViewIds.SurfaceView, "field 'mSurfaceView'", SurfaceView.class);
-    target.mPlayerCoverViewView = Utils.findRequiredViewAsType(source, R.ViewIds.player_coverView_view, "field 'mPlayerCoverViewView'", ImageView.class);
-    target.mErrorLog = Utils.findRequiredViewAsType(source, R.ViewIds.error_log, "field 'mErrorLog'", TextView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout_view, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.SurfaceView, "field 'mSurfaceView'", SurfaceView.class);
+    target.mPlayerCoverViewView = Utils.findRequiredViewAsType(source, R.id.player_coverView_view, "field 'mPlayerCoverViewView'", ImageView.class);
+    target.mErrorLog = Utils.findRequiredViewAsType(source, R.id.error_log, "field 'mErrorLog'", TextView.class);
   }
 
   @Override

@@ -74,13 +74,13 @@ public class TexturePlayerActivity extends BaseActivity<BasePresenter, BaseView>
     private static final String play_Url = "play_URL";
     private static final String Cover_Url = "Cover_Url";
 
-    @BindView(R.ViewIds.drawer_layout_view)
+    @BindView(R.id.drawer_layout_view)
     DrawerLayout mDrawerLayout;
-    @BindView(R.ViewIds.TextureView)
+    @BindView(R.id.TextureView)
     PLVideoTextureView mTextureView;
-    @BindView(R.ViewIds.player_coverView_view)
+    @BindView(R.id.player_coverView_view)
     ImageView mPlayerCoverViewView;
-    @BindView(R.ViewIds.error_log)
+    @BindView(R.id.error_log)
     TextView mErrorLog;
 
     private int mSurfaceWidth = 0;
@@ -247,7 +247,7 @@ public class TexturePlayerActivity extends BaseActivity<BasePresenter, BaseView>
         supportFragmentManager = getSupportFragmentManager();
         // May still be null here if onAttachFragment already captured it, because fragments
         // declared in the layout attach during setContentView.
-        mUserContentFragment = (UserContentFragment) supportFragmentManager.findFragmentById(R.ViewIds.user_content_fragment);
+        mUserContentFragment = (UserContentFragment) supportFragmentManager.findFragmentById(R.id.user_content_fragment);
         IntentPlayFloatService = new Intent(this, PlayFloatService.class);
 
         // Drawer starts open; the transparent scrim leaves the video undimmed behind it.

@@ -30,10 +30,10 @@ public class TexturePlayerActivity_ViewBinding implements Unbinder {
   public TexturePlayerActivity_ViewBinding(TexturePlayerActivity target, View source) {
     this.target = target;
 
-    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.drawer_layout_view, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mTextureView = Utils.findRequiredViewAsType(source, R.ViewIds.TextureView, "field 'mTextureView'", PLVideoTextureView.class);
-    target.mPlayerCoverViewView = Utils.findRequiredViewAsType(source, R.ViewIds.player_coverView_view, "field 'mPlayerCoverViewView'", ImageView.class);
-    target.mErrorLog = Utils.findRequiredViewAsType(source, R.ViewIds.error_log, "field 'mErrorLog'", TextView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout_view, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mTextureView = Utils.findRequiredViewAsType(source, R.id.TextureView, "field 'mTextureView'", PLVideoTextureView.class);
+    target.mPlayerCoverViewView = Utils.findRequiredViewAsType(source, R.id.player_coverView_view, "field 'mPlayerCoverViewView'", ImageView.class);
+    target.mErrorLog = Utils.findRequiredViewAsType(source, R.id.error_log, "field 'mErrorLog'", TextView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.R2;
+
 import com.talvonex.hry.app.adapter.DelegateAdapter;
 import com.talvonex.hry.app.base.BaseFragment;
 import com.talvonex.hry.app.base.BasePresenter;
@@ -101,73 +101,73 @@ import java.util.List;
 public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
         implements BaseView, PlayGoodsListDialog.PlayGoodsItem, View.OnClickListener, EMMessageListener, SendChatDialog.SendBack, PlayEndDialog.PlayEnd, ToShutUp, AnchorLiveGoodsDialog.AnchorLiveBack {
 
-    @BindView(R2.id.live_play_content_view)
+    @BindView(R.id.live_play_content_view)
     RelativeLayout mLivePlayContentView;
 
-    @BindView(R2.id.loop_tip_view)
+    @BindView(R.id.loop_tip_view)
     TextView mLoopTipView;
 
-    @BindView(R2.id.admin_view)
+    @BindView(R.id.admin_view)
     TextView mAdminView;
 
-    @BindView(R2.id.play_online_count)
+    @BindView(R.id.play_online_count)
     TextView mPlayOnlineCount;
 
-    @BindView(R2.id.play_online_adds)
+    @BindView(R.id.play_online_adds)
     TextView mPlayOnlineAdds;
 
-    @BindView(R2.id.on_like_view)
+    @BindView(R.id.on_like_view)
     TextView mOnLikeView;
 
-    @BindView(R2.id.action_focus_view)
+    @BindView(R.id.action_focus_view)
     TextView mActionFocusView;
 
-    @BindView(R2.id.play_anchor_avatar)
+    @BindView(R.id.play_anchor_avatar)
     RadiusImageView mPlayAnchorAvatar;
 
-    @BindView(R2.id.play_anchor_name)
+    @BindView(R.id.play_anchor_name)
     TextView play_anchor_name;
 
-    @BindView(R2.id.play_goods_number)
+    @BindView(R.id.play_goods_number)
     TextView mPlayGoodsNumber;
 
-    @BindView(R2.id.user_play_end_view)
+    @BindView(R.id.user_play_end_view)
     ImageView mUserPlayEndView;
 
-    @BindView(R2.id.play_id_view)
+    @BindView(R.id.play_id_view)
     TextView mPlayIdView;
 
-    @BindView(R2.id.live_play_goods_view)
+    @BindView(R.id.live_play_goods_view)
     LinearLayout mLivePlayGoodsView;
 
-    @BindView(R2.id.goods_image_view)
+    @BindView(R.id.goods_image_view)
     RadiusImageView mGoodsImageImageView;
 
-    @BindView(R2.id.goods_title)
+    @BindView(R.id.goods_title)
     TextView mGoodsTitleView;
 
-    @BindView(R2.id.goods_price)
+    @BindView(R.id.goods_price)
     TextView mGoodsPrice;
 
-    @BindView(R2.id.good_explain_view)
+    @BindView(R.id.good_explain_view)
     LinearLayout mGoodExplainView;
 
-    @BindView(R2.id.add_goods_image)
+    @BindView(R.id.add_goods_image)
     RadiusImageView mAddGoodsImage;
 
-    @BindView(R2.id.price_view)
+    @BindView(R.id.price_view)
     TextView mPriceView;
 
-    @BindView(R2.id.input_send_chat)
+    @BindView(R.id.input_send_chat)
     FrameLayout mInputSendChat;
 
-    @BindView(R2.id.player_report_view)
+    @BindView(R.id.player_report_view)
     FrameLayout mPlayerReportView;
 
-    @BindView(R2.id.live_chat_recycler_view)
+    @BindView(R.id.live_chat_recycler_view)
     RecyclerView mLiveChatRecyclerView;
 
-    @BindView(R2.id.heart_layout)
+    @BindView(R.id.heart_layout)
     TCHeartLayout heartLayout;
     TCFrequeControl mLikeFrequeControl;
 
@@ -1042,9 +1042,9 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
 
 
     @Override
-    @OnClick({R2.id.btn_view, R2.id.go_buy_shop, R2.id.report_view, R2.id.player_report_view,
-            R2.id.like_view, R2.id.play_anchor_avatar, R2.id.action_focus_view, R2.id.user_play_end_view, R2.id.show_shop_view,
-            R2.id.good_explain_view, R2.id.input_send_chat, R2.id.live_play_goods_view, R2.id.user_play_like_view
+    @OnClick({R.id.btn_view, R.id.go_buy_shop, R.id.report_view, R.id.player_report_view,
+            R.id.like_view, R.id.play_anchor_avatar, R.id.action_focus_view, R.id.user_play_end_view, R.id.show_shop_view,
+            R.id.good_explain_view, R.id.input_send_chat, R.id.live_play_goods_view, R.id.user_play_like_view
     })
     public void onClick(View view) {
         int id = view.getId();

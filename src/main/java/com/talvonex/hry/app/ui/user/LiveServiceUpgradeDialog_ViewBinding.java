@@ -26,9 +26,9 @@ public class LiveServiceUpgradeDialog_ViewBinding implements Unbinder {
   public LiveServiceUpgradeDialog_ViewBinding(LiveServiceUpgradeDialog target, View source) {
     this.target = target;
 
-    target.mLiveServiceRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.live_service_recycler_view, "field 'mLiveServiceRecyclerView'", RecyclerView.class);
+    target.mLiveServiceRecyclerView = Utils.findRequiredViewAsType(source, R.id.live_service_recycler_view, "field 'mLiveServiceRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.close_live_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.close_live_service, "method 'onClick'");
     closeLiveServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class LiveServiceUpgradeDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.go_complete_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.go_complete_view, "method 'onClick'");
     goCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

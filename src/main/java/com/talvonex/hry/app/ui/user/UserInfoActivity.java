@@ -46,11 +46,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoCo
     public static final int Request_Code_Name = 100;
     public static final int Request_Code_Phone = 200;
 
-    @BindView(R.ViewIds.radius_image_view)
+    @BindView(R.id.radius_image_view)
     RadiusImageView mRadiusImageView;
-    @BindView(R.ViewIds.name_view)
+    @BindView(R.id.name_view)
     TextView mNameView;
-    @BindView(R.ViewIds.phone_view)
+    @BindView(R.id.phone_view)
     TextView mPhoneView;
 
     AnchorsIndexBean mAnchorsIndexBean;
@@ -89,21 +89,21 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoCo
         selectImagePresenter=new SelectImagePresenter(this);
     }
 
-    @OnClick({R.ViewIds.go_phone, R.ViewIds.go_name, R.ViewIds.user_image})
+    @OnClick({R.id.go_phone, R.id.go_name, R.id.user_image})
     public void OnClick(View v){
         Intent intent;
         switch (v.getId()) {
-            case R.ViewIds.go_phone:
+            case R.id.go_phone:
                 intent=new Intent(this,EditPhoneActivity.class);
                 intent.putExtra(Phone,mAnchorsIndexBean.getPhone());
                 startActivityForResult(intent,Request_Code_Phone);
                 break;
-            case R.ViewIds.go_name:
+            case R.id.go_name:
                 intent=new Intent(this,EditNameActivity.class);
                 intent.putExtra(Name,mAnchorsIndexBean.getAnchor_name());
                 startActivityForResult(intent,Request_Code_Name);
                 break;
-            case R.ViewIds.user_image:
+            case R.id.user_image:
                 // Runtime permissions start at Marshmallow, so older devices open the picker
                 // directly.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

@@ -35,11 +35,11 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
     this.target = target;
 
-    target.mRadiusImageView = Utils.findRequiredViewAsType(source, R.ViewIds.radius_image_view, "field 'mRadiusImageView'", RadiusImageView.class);
-    target.mNameView = Utils.findRequiredViewAsType(source, R.ViewIds.name_view, "field 'mNameView'", TextView.class);
-    target.mPhoneView = Utils.findRequiredViewAsType(source, R.ViewIds.phone_view, "field 'mPhoneView'", TextView.class);
+    target.mRadiusImageView = Utils.findRequiredViewAsType(source, R.id.radius_image_view, "field 'mRadiusImageView'", RadiusImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name_view, "field 'mNameView'", TextView.class);
+    target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.phone_view, "field 'mPhoneView'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.go_phone, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.go_phone, "method 'OnClick'");
     goPhoneView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not start the same
     // screen twice.
@@ -49,7 +49,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.go_name, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.go_name, "method 'OnClick'");
     goNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.user_image, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.user_image, "method 'OnClick'");
     userImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ import com.talvonex.hry.app.base.BaseView;
 
 public class AnchorLeftFragment extends BaseFragment<BasePresenter, BaseView> implements BaseView{
 
-    @BindView(R.ViewIds.introduction)
+    @BindView(R.id.introduction)
     TextView mIntroduction;
 
     /**

@@ -18,7 +18,7 @@ public class AnchorLeftFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails at bind time if the layout lacks this id or the view is not a TextView.
-        target.mIntroduction = Utils.findRequiredViewAsType(source, R.ViewIds.introduction, "field 'mIntroduction'", TextView.class);
+        target.mIntroduction = Utils.findRequiredViewAsType(source, R.id.introduction, "field 'mIntroduction'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.ViewIds;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.ui.live.CameraPreviewFrameView;
 
 /**
@@ -40,8 +40,8 @@ public class AnchorLiveFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with this description if the id is absent, so a layout without the
     // view breaks binding at once instead of leaving a null field.
-    view = Utils.findRequiredView(source, ViewIds.show_shop_view, "field 'mShowShopView' and method 'onClick'");
-    target.mShowShopView = Utils.castView(view, ViewIds.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_shop_view, "field 'mShowShopView' and method 'onClick'");
+    target.mShowShopView = Utils.castView(view, R.id.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
     showShopViewButton = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been dispatched,
     // so rapid taps reach onClick once.
@@ -53,17 +53,17 @@ public class AnchorLiveFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, ViewIds.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
-    target.mUserView = Utils.findRequiredViewAsType(source, ViewIds.user_view, "field 'mUserView'", TextView.class);
-    target.mLiveChatRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.live_chat_recycler_view, "field 'mLiveChatRecyclerView'", RecyclerView.class);
-    target.mCoverImage = Utils.findRequiredViewAsType(source, ViewIds.cover_image, "field 'mCoverImage'", ImageView.class);
-    target.mAdministratorTextView = Utils.findRequiredViewAsType(source, ViewIds.administrator_text_view, "field 'mAdministratorTextView'", TextView.class);
-    target.mAdministratorLinearLayout = Utils.findRequiredViewAsType(source, ViewIds.administrator_view, "field 'mAdministratorLinearLayout'", LinearLayout.class);
-    target.mDownLiveView = Utils.findRequiredViewAsType(source, ViewIds.down_live_view, "field 'mDownLiveView'", TextView.class);
-    target.mLiveGoodsView = Utils.findRequiredViewAsType(source, ViewIds.live_goods_view, "field 'mLiveGoodsView'", ImageView.class);
-    target.mLiveShareView = Utils.findRequiredViewAsType(source, ViewIds.live_share_view, "field 'mLiveShareView'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
-    target.mAnchorLiveState = Utils.castView(view, ViewIds.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
+    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.id.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
+    target.mUserView = Utils.findRequiredViewAsType(source, R.id.user_view, "field 'mUserView'", TextView.class);
+    target.mLiveChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.live_chat_recycler_view, "field 'mLiveChatRecyclerView'", RecyclerView.class);
+    target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.cover_image, "field 'mCoverImage'", ImageView.class);
+    target.mAdministratorTextView = Utils.findRequiredViewAsType(source, R.id.administrator_text_view, "field 'mAdministratorTextView'", TextView.class);
+    target.mAdministratorLinearLayout = Utils.findRequiredViewAsType(source, R.id.administrator_view, "field 'mAdministratorLinearLayout'", LinearLayout.class);
+    target.mDownLiveView = Utils.findRequiredViewAsType(source, R.id.down_live_view, "field 'mDownLiveView'", TextView.class);
+    target.mLiveGoodsView = Utils.findRequiredViewAsType(source, R.id.live_goods_view, "field 'mLiveGoodsView'", ImageView.class);
+    target.mLiveShareView = Utils.findRequiredViewAsType(source, R.id.live_share_view, "field 'mLiveShareView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
+    target.mAnchorLiveState = Utils.castView(view, R.id.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
     anchorLiveStateButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class AnchorLiveFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.be_off_live, "field 'mBeOffLive' and method 'onClick'");
-    target.mBeOffLive = Utils.castView(view, ViewIds.be_off_live, "field 'mBeOffLive'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.be_off_live, "field 'mBeOffLive' and method 'onClick'");
+    target.mBeOffLive = Utils.castView(view, R.id.be_off_live, "field 'mBeOffLive'", ImageView.class);
     beOffLiveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class AnchorLiveFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mLiveTime = Utils.findRequiredViewAsType(source, ViewIds.live_time, "field 'mLiveTime'", TextView.class);
-    target.mCameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, ViewIds.live_camera_preview_surface, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
+    target.mLiveTime = Utils.findRequiredViewAsType(source, R.id.live_time, "field 'mLiveTime'", TextView.class);
+    target.mCameraPreviewSurfaceView = Utils.findRequiredViewAsType(source, R.id.live_camera_preview_surface, "field 'mCameraPreviewSurfaceView'", CameraPreviewFrameView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.ViewIds;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.widget.RadiusImageView;
 
 /**
@@ -23,9 +23,9 @@ public class AnchorRightAdapter$AnchorRightViewHolder_ViewBinding implements Unb
       AnchorRightAdapter.AnchorRightViewHolder target, View source) {
     this.target = target;
 
-    target.mThumbView = Utils.findRequiredViewAsType(source, ViewIds.thumb_view, "field 'mThumbView'", RadiusImageView.class);
-    target.mGoodsNameView = Utils.findRequiredViewAsType(source, ViewIds.goods_name_view, "field 'mGoodsNameView'", TextView.class);
-    target.mLookNumber = Utils.findRequiredViewAsType(source, ViewIds.look_number, "field 'mLookNumber'", TextView.class);
+    target.mThumbView = Utils.findRequiredViewAsType(source, R.id.thumb_view, "field 'mThumbView'", RadiusImageView.class);
+    target.mGoodsNameView = Utils.findRequiredViewAsType(source, R.id.goods_name_view, "field 'mGoodsNameView'", TextView.class);
+    target.mLookNumber = Utils.findRequiredViewAsType(source, R.id.look_number, "field 'mLookNumber'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.ViewIds;
+
 import com.talvonex.hry.app.adapter.ItemViewDelegate;
 import com.talvonex.hry.app.bean.LiveDataBean;
 import com.talvonex.hry.app.utils.GlideUtils;
@@ -46,11 +46,11 @@ public class AnchorRightAdapter extends ItemViewDelegate<LiveDataBean.GoodsBean,
     }
 
     public class AnchorRightViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.thumb_view)
+        @BindView(R.id.thumb_view)
         RadiusImageView mThumbView;
-        @BindView(ViewIds.goods_name_view)
+        @BindView(R.id.goods_name_view)
         TextView mGoodsNameView;
-        @BindView(ViewIds.look_number)
+        @BindView(R.id.look_number)
         TextView mLookNumber;
         /**
          * Cached for the Glide load in onBindViewHolder.

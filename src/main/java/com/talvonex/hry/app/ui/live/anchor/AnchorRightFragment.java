@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.ViewIds;
+
 import com.talvonex.hry.app.adapter.DelegateAdapter;
 import com.talvonex.hry.app.base.BaseFragment;
 import com.talvonex.hry.app.base.BasePresenter;
@@ -37,21 +37,21 @@ import java.util.HashMap;
  * statistics reload when the refresh icon is tapped once a room id is known.
  */
 public class AnchorRightFragment extends BaseFragment<BasePresenter, BaseView> implements BaseView{
-    @BindView(ViewIds.click_list_recycler)
+    @BindView(R.id.click_list_recycler)
     RecyclerView mClickListRecycler;
-    @BindView(ViewIds.view_count)
+    @BindView(R.id.view_count)
     TextView mViewCount;
-    @BindView(ViewIds.thumb_count)
+    @BindView(R.id.thumb_count)
     TextView mThumbCount;
-    @BindView(ViewIds.enter_shop_count)
+    @BindView(R.id.enter_shop_count)
     TextView mEnterShopCount;
-    @BindView(ViewIds.enter_shop_human)
+    @BindView(R.id.enter_shop_human)
     TextView mEnterShopHuman;
-    @BindView(ViewIds.add_fans)
+    @BindView(R.id.add_fans)
     TextView mAddFans;
-    @BindView(ViewIds.now_time)
+    @BindView(R.id.now_time)
     TextView mNowTime;
-    @BindView(ViewIds.refresh_view)
+    @BindView(R.id.refresh_view)
     ImageView mRefreshView;
     DelegateAdapter adapter;
     ArrayList<Object> arrayList;
@@ -75,11 +75,11 @@ public class AnchorRightFragment extends BaseFragment<BasePresenter, BaseView> i
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick(ViewIds.refresh_view)
+    @OnClick(R.id.refresh_view)
     public void OnClick(View v){
         // A null or empty liveID is skipped, so a tap before openLiveData has run sends no
         // request.
-        if (v.getId() == ViewIds.refresh_view && !TextUtils.isEmpty(liveID)){
+        if (v.getId() == R.id.refresh_view && !TextUtils.isEmpty(liveID)){
             openLiveData(liveID);
         }
     }
@@ -120,9 +120,9 @@ public class AnchorRightFragment extends BaseFragment<BasePresenter, BaseView> i
         mAddFans.setText(liveDataBean.getAdd_fans());
     }
 
-    @OnClick(ViewIds.refresh_view)
+    @OnClick(R.id.refresh_view)
     public void onClick(View v) {
-        if (v.getId() == ViewIds.refresh_view && !TextUtils.isEmpty(liveID)){
+        if (v.getId() == R.id.refresh_view && !TextUtils.isEmpty(liveID)){
             openLiveData(liveID);
         }
     }

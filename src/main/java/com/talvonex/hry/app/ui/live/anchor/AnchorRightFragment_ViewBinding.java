@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.ViewIds;
+import com.talvonex.hry.R;
 
 /**
  * Binds the statistic views of AnchorRightFragment and wires the refresh icon.
@@ -26,17 +26,17 @@ public class AnchorRightFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mClickListRecycler = Utils.findRequiredViewAsType(source, ViewIds.click_list_recycler, "field 'mClickListRecycler'", RecyclerView.class);
-    target.mViewCount = Utils.findRequiredViewAsType(source, ViewIds.view_count, "field 'mViewCount'", TextView.class);
-    target.mThumbCount = Utils.findRequiredViewAsType(source, ViewIds.thumb_count, "field 'mThumbCount'", TextView.class);
-    target.mEnterShopCount = Utils.findRequiredViewAsType(source, ViewIds.enter_shop_count, "field 'mEnterShopCount'", TextView.class);
-    target.mEnterShopHuman = Utils.findRequiredViewAsType(source, ViewIds.enter_shop_human, "field 'mEnterShopHuman'", TextView.class);
-    target.mAddFans = Utils.findRequiredViewAsType(source, ViewIds.add_fans, "field 'mAddFans'", TextView.class);
-    target.mNowTime = Utils.findRequiredViewAsType(source, ViewIds.now_time, "field 'mNowTime'", TextView.class);
+    target.mClickListRecycler = Utils.findRequiredViewAsType(source, R.id.click_list_recycler, "field 'mClickListRecycler'", RecyclerView.class);
+    target.mViewCount = Utils.findRequiredViewAsType(source, R.id.view_count, "field 'mViewCount'", TextView.class);
+    target.mThumbCount = Utils.findRequiredViewAsType(source, R.id.thumb_count, "field 'mThumbCount'", TextView.class);
+    target.mEnterShopCount = Utils.findRequiredViewAsType(source, R.id.enter_shop_count, "field 'mEnterShopCount'", TextView.class);
+    target.mEnterShopHuman = Utils.findRequiredViewAsType(source, R.id.enter_shop_human, "field 'mEnterShopHuman'", TextView.class);
+    target.mAddFans = Utils.findRequiredViewAsType(source, R.id.add_fans, "field 'mAddFans'", TextView.class);
+    target.mNowTime = Utils.findRequiredViewAsType(source, R.id.now_time, "field 'mNowTime'", TextView.class);
     // The refresh view is both a field and the click target for two handler methods, so its
     // description names all three.
-    view = Utils.findRequiredView(source, ViewIds.refresh_view, "field 'mRefreshView', method 'OnClick', and method 'onClick'");
-    target.mRefreshView = Utils.castView(view, ViewIds.refresh_view, "field 'mRefreshView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView', method 'OnClick', and method 'onClick'");
+    target.mRefreshView = Utils.castView(view, R.id.refresh_view, "field 'mRefreshView'", ImageView.class);
     refreshViewButton = view;
     // Each tap calls OnClick first and then onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

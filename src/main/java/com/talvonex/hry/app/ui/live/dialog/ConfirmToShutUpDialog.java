@@ -101,11 +101,11 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_confirm_to_shut_up, container, false);
 
-        mConfirmTip = view.findViewById(R.ViewIds.confirm_tip);
-        mConfirmTipView = view.findViewById(R.ViewIds.confirm_tip_view);
+        mConfirmTip = view.findViewById(R.id.confirm_tip);
+        mConfirmTipView = view.findViewById(R.id.confirm_tip_view);
 
-        view.findViewById(R.ViewIds.confirm_determine_view).setOnClickListener(this);
-        view.findViewById(R.ViewIds.confirm_cancel_view).setOnClickListener(this);
+        view.findViewById(R.id.confirm_determine_view).setOnClickListener(this);
+        view.findViewById(R.id.confirm_cancel_view).setOnClickListener(this);
 
         return view;
     }
@@ -116,7 +116,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
 
         // Every action needs mMessageBean for the target user. Without it, confirm just closes the
         // dialog.
-        if (id == R.ViewIds.confirm_determine_view) {
+        if (id == R.id.confirm_determine_view) {
             switch (action){
                 case ACTION_1:
                     if (mMessageBean != null){
@@ -141,7 +141,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
                     break;
                 default: break;
             }
-        } else if (id == R.ViewIds.confirm_cancel_view) {
+        } else if (id == R.id.confirm_cancel_view) {
             dismiss();
         }
     }

@@ -47,10 +47,10 @@ public class LiftToShutUpDialog extends DialogFragment {
     /**
      * Both ids route to this method. Each id must exist in the layout, or binding throws.
      */
-    @OnClick({R.ViewIds.live_close_view, R.ViewIds.lift_cancel_view})
+    @OnClick({R.id.live_close_view, R.id.lift_cancel_view})
     public void OnClick(View view) {
         final int id = view.getId();
-        if (id == R.ViewIds.live_close_view) {
+        if (id == R.id.live_close_view) {
             dismiss();
         }
     }

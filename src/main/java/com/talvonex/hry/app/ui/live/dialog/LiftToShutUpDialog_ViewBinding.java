@@ -27,7 +27,7 @@ public class LiftToShutUpDialog_ViewBinding implements Unbinder {
         View view;
         // Throws IllegalStateException naming the method 'OnClick' if the view is missing from the
         // layout.
-        view = Utils.findRequiredView(source, R.ViewIds.live_close_view, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.live_close_view, "method 'OnClick'");
         liveCloseView = view;
         // The debouncing listener ignores further clicks until it resets, so a quick double tap
         // calls OnClick once.
@@ -37,7 +37,7 @@ public class LiftToShutUpDialog_ViewBinding implements Unbinder {
                 target.OnClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.lift_cancel_view, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.lift_cancel_view, "method 'OnClick'");
         liftCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

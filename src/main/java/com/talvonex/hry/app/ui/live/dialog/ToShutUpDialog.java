@@ -56,13 +56,13 @@ public class ToShutUpDialog extends DialogFragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_to_shut_up, container, false);
 
-        mRadiusImageView = view.findViewById(R.ViewIds.user_image);
-        mUserName = view.findViewById(R.ViewIds.user_name);
-        mClosedLlView = view.findViewById(R.ViewIds.closed_ll_view);
+        mRadiusImageView = view.findViewById(R.id.user_image);
+        mUserName = view.findViewById(R.id.user_name);
+        mClosedLlView = view.findViewById(R.id.closed_ll_view);
 
-        view.findViewById(R.ViewIds.live_close_view).setOnClickListener(this);
-        view.findViewById(R.ViewIds.determine_view).setOnClickListener(this);
-        view.findViewById(R.ViewIds.cancel_view).setOnClickListener(this);
+        view.findViewById(R.id.live_close_view).setOnClickListener(this);
+        view.findViewById(R.id.determine_view).setOnClickListener(this);
+        view.findViewById(R.id.cancel_view).setOnClickListener(this);
         mClosedLlView.setOnClickListener(this);
 
         return view;
@@ -78,13 +78,13 @@ public class ToShutUpDialog extends DialogFragment implements View.OnClickListen
 
         //-1 不操作 1禁言 2拉黑 3封禁
         int action = -1;
-        if (id == R.ViewIds.live_close_view) {
+        if (id == R.id.live_close_view) {
             //关闭
-        } else if (id == R.ViewIds.determine_view) {
+        } else if (id == R.id.determine_view) {
             action = 2;//拉黑
-        } else if (id == R.ViewIds.cancel_view) {
+        } else if (id == R.id.cancel_view) {
             action = 1;//禁言
-        } else if (id == R.ViewIds.closed_ll_view) {
+        } else if (id == R.id.closed_ll_view) {
             //封禁
             action = 3;
         }

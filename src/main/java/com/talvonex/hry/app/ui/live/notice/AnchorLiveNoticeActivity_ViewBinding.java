@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.ui.live.CameraPreviewFrameView;
 
 public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
@@ -45,9 +45,9 @@ public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has another type, so a layout
     // change fails at bind time.
-    target.mDrawerLayoutView = Utils.findRequiredViewAsType(source, ViewIds.drawerLayout_view, "field 'mDrawerLayoutView'", DrawerLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.show_shop_view, "field 'mShowShopView' and method 'onClick'");
-    target.mShowShopView = Utils.castView(view, ViewIds.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
+    target.mDrawerLayoutView = Utils.findRequiredViewAsType(source, R.id.drawerLayout_view, "field 'mDrawerLayoutView'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_shop_view, "field 'mShowShopView' and method 'onClick'");
+    target.mShowShopView = Utils.castView(view, R.id.show_shop_view, "field 'mShowShopView'", FrameLayout.class);
     // Kept separately so unbind can detach the listener after the target's field is cleared.
     showShopClickView = view;
     // Debouncing ignores clicks that come in quick succession. Every button here goes to the same
@@ -58,12 +58,12 @@ public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mLog = Utils.findRequiredViewAsType(source, ViewIds.log, "field 'mLog'", TextView.class);
-    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, ViewIds.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
-    target.mCameraPreviewFrameView = Utils.findRequiredViewAsType(source, ViewIds.cameraPreview_surfaceView, "field 'mCameraPreviewFrameView'", CameraPreviewFrameView.class);
-    target.mDownLiveView = Utils.findRequiredViewAsType(source, ViewIds.down_live_view, "field 'mDownLiveView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.live_share_view, "field 'mLiveShareView' and method 'onClick'");
-    target.mLiveShareView = Utils.castView(view, ViewIds.live_share_view, "field 'mLiveShareView'", ImageView.class);
+    target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", TextView.class);
+    target.mAnchorLiveView = Utils.findRequiredViewAsType(source, R.id.live_view, "field 'mAnchorLiveView'", RelativeLayout.class);
+    target.mCameraPreviewFrameView = Utils.findRequiredViewAsType(source, R.id.cameraPreview_surfaceView, "field 'mCameraPreviewFrameView'", CameraPreviewFrameView.class);
+    target.mDownLiveView = Utils.findRequiredViewAsType(source, R.id.down_live_view, "field 'mDownLiveView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.live_share_view, "field 'mLiveShareView' and method 'onClick'");
+    target.mLiveShareView = Utils.castView(view, R.id.live_share_view, "field 'mLiveShareView'", ImageView.class);
     liveShareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mLiveTime = Utils.findRequiredViewAsType(source, ViewIds.live_time, "field 'mLiveTime'", TextView.class);
-    target.mLiveIdView = Utils.findRequiredViewAsType(source, ViewIds.live_id_view, "field 'mLiveIdView'", TextView.class);
-    target.mShopNumberView = Utils.findRequiredViewAsType(source, ViewIds.shop_number_view, "field 'mShopNumberView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.live_add_goods_view, "field 'mLiveAddGoodsView' and method 'onClick'");
-    target.mLiveAddGoodsView = Utils.castView(view, ViewIds.live_add_goods_view, "field 'mLiveAddGoodsView'", ImageView.class);
+    target.mLiveTime = Utils.findRequiredViewAsType(source, R.id.live_time, "field 'mLiveTime'", TextView.class);
+    target.mLiveIdView = Utils.findRequiredViewAsType(source, R.id.live_id_view, "field 'mLiveIdView'", TextView.class);
+    target.mShopNumberView = Utils.findRequiredViewAsType(source, R.id.shop_number_view, "field 'mShopNumberView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.live_add_goods_view, "field 'mLiveAddGoodsView' and method 'onClick'");
+    target.mLiveAddGoodsView = Utils.castView(view, R.id.live_add_goods_view, "field 'mLiveAddGoodsView'", ImageView.class);
     liveAddGoodsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
-    target.mAnchorLiveState = Utils.castView(view, ViewIds.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anchor_live_state, "field 'mAnchorLiveState' and method 'onClick'");
+    target.mAnchorLiveState = Utils.castView(view, R.id.anchor_live_state, "field 'mAnchorLiveState'", TextView.class);
     anchorLiveStateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
     });
     // This button has no field on the target; the stored view is the only reference used to clear
     // its listener.
-    view = Utils.findRequiredView(source, ViewIds.be_off_live, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.be_off_live, "method 'onClick'");
     beOffLiveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class AnchorLiveNoticeActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.live_set_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.live_set_view, "method 'onClick'");
     liveSetClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,11 +26,11 @@ public class AnchorHistoryAdapter$AnchorLiveStateViewHolder_ViewBinding implemen
 
     // Each lookup throws if the source view lacks the id or the view has another type. The quoted
     // name appears in that message.
-    target.mReplayTitleView = Utils.findRequiredViewAsType(source, R.ViewIds.replay_title_view, "field 'mReplayTitleView'", TextView.class);
-    target.mLookInfoTv = Utils.findRequiredViewAsType(source, R.ViewIds.look_info_tv, "field 'mLookInfoTv'", TextView.class);
-    target.mLookTime = Utils.findRequiredViewAsType(source, R.ViewIds.look_time, "field 'mLookTime'", TextView.class);
-    target.mReplyLinearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.reply_layout, "field 'mReplyLinearLayout'", LinearLayout.class);
-    target.mRadiusImageView = Utils.findRequiredViewAsType(source, R.ViewIds.replay_radius_image, "field 'mRadiusImageView'", RadiusImageView.class);
+    target.mReplayTitleView = Utils.findRequiredViewAsType(source, R.id.replay_title_view, "field 'mReplayTitleView'", TextView.class);
+    target.mLookInfoTv = Utils.findRequiredViewAsType(source, R.id.look_info_tv, "field 'mLookInfoTv'", TextView.class);
+    target.mLookTime = Utils.findRequiredViewAsType(source, R.id.look_time, "field 'mLookTime'", TextView.class);
+    target.mReplyLinearLayout = Utils.findRequiredViewAsType(source, R.id.reply_layout, "field 'mReplyLinearLayout'", LinearLayout.class);
+    target.mRadiusImageView = Utils.findRequiredViewAsType(source, R.id.replay_radius_image, "field 'mRadiusImageView'", RadiusImageView.class);
   }
 
   @Override

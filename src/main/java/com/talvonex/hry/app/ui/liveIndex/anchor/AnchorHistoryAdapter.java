@@ -55,15 +55,15 @@ public class AnchorHistoryAdapter extends ItemViewDelegate<AnchorReplyPlayBean, 
     }
 
     public class AnchorLiveStateViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.replay_title_view)
+        @BindView(R.id.replay_title_view)
         TextView mReplayTitleView;
-        @BindView(R.ViewIds.look_info_tv)
+        @BindView(R.id.look_info_tv)
         TextView mLookInfoTv;
-        @BindView(R.ViewIds.look_time)
+        @BindView(R.id.look_time)
         TextView mLookTime;
-        @BindView(R.ViewIds.reply_layout)
+        @BindView(R.id.reply_layout)
         LinearLayout mReplyLinearLayout;
-        @BindView(R.ViewIds.replay_radius_image)
+        @BindView(R.id.replay_radius_image)
         RadiusImageView mRadiusImageView;
         Context context;
 

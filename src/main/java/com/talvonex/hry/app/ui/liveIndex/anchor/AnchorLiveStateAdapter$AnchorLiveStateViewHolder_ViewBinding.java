@@ -25,12 +25,12 @@ public class AnchorLiveStateAdapter$AnchorLiveStateViewHolder_ViewBinding implem
 
     // Each lookup throws if the id is missing from the source view or the view is not of the given
     // type.
-    target.mAnchorWaitTitle = Utils.findRequiredViewAsType(source, R.ViewIds.anchor_wait_title, "field 'mAnchorWaitTitle'", TextView.class);
-    target.mDayView = Utils.findRequiredViewAsType(source, R.ViewIds.day_view, "field 'mDayView'", TextView.class);
-    target.mTimeView = Utils.findRequiredViewAsType(source, R.ViewIds.time_view, "field 'mTimeView'", TextView.class);
-    target.mMinutesView = Utils.findRequiredViewAsType(source, R.ViewIds.minutes_view, "field 'mMinutesView'", TextView.class);
-    target.mSecondView = Utils.findRequiredViewAsType(source, R.ViewIds.second_view, "field 'mSecondView'", TextView.class);
-    target.mNoticeViewLinearView = Utils.findRequiredViewAsType(source, R.ViewIds.notice_view, "field 'mNoticeViewLinearView'", LinearLayout.class);
+    target.mAnchorWaitTitle = Utils.findRequiredViewAsType(source, R.id.anchor_wait_title, "field 'mAnchorWaitTitle'", TextView.class);
+    target.mDayView = Utils.findRequiredViewAsType(source, R.id.day_view, "field 'mDayView'", TextView.class);
+    target.mTimeView = Utils.findRequiredViewAsType(source, R.id.time_view, "field 'mTimeView'", TextView.class);
+    target.mMinutesView = Utils.findRequiredViewAsType(source, R.id.minutes_view, "field 'mMinutesView'", TextView.class);
+    target.mSecondView = Utils.findRequiredViewAsType(source, R.id.second_view, "field 'mSecondView'", TextView.class);
+    target.mNoticeViewLinearView = Utils.findRequiredViewAsType(source, R.id.notice_view, "field 'mNoticeViewLinearView'", LinearLayout.class);
   }
 
   @Override

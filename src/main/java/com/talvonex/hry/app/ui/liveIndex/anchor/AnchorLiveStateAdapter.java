@@ -133,17 +133,17 @@ public class AnchorLiveStateAdapter extends ItemViewDelegate<AnchorWaitPlayBean,
 
 
     public class AnchorLiveStateViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.day_view)
+        @BindView(R.id.day_view)
         TextView mDayView;
-        @BindView(R.ViewIds.time_view)
+        @BindView(R.id.time_view)
         TextView mTimeView;
-        @BindView(R.ViewIds.minutes_view)
+        @BindView(R.id.minutes_view)
         TextView mMinutesView;
-        @BindView(R.ViewIds.second_view)
+        @BindView(R.id.second_view)
         TextView mSecondView;
-        @BindView(R.ViewIds.notice_view)
+        @BindView(R.id.notice_view)
         LinearLayout mNoticeViewLinearView;
-        @BindView(R.ViewIds.anchor_wait_title)
+        @BindView(R.id.anchor_wait_title)
         TextView mAnchorWaitTitle;
 
         /**

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.R.ViewIds;
+
 import com.talvonex.hry.app.adapter.DelegateAdapter;
 import com.talvonex.hry.app.base.BaseActivity;
 import com.talvonex.hry.app.base.BasePresenter;
@@ -62,37 +62,37 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
         return intent;
     }
 
-    @BindView(ViewIds.notice_recycler_view)
+    @BindView(R.id.notice_recycler_view)
     RecyclerView mNoticeRecyclerView;
 
-    @BindView(ViewIds.cover_img)
+    @BindView(R.id.cover_img)
     ImageView mCoverImage;
 
-    @BindView(ViewIds.notice_live_title_view)
+    @BindView(R.id.notice_live_title_view)
     TextView mNoticeLiveTitleView;
 
-    @BindView(ViewIds.anchor_avatar)
+    @BindView(R.id.anchor_avatar)
     RadiusImageView mAnchorAvatar;
 
-    @BindView(ViewIds.anchor_name)
+    @BindView(R.id.anchor_name)
     TextView mAnchorNameView;
 
-    @BindView(ViewIds.focus_count)
+    @BindView(R.id.focus_count)
     TextView mFocusCount;
 
-    @BindView(ViewIds.down_time_view)
+    @BindView(R.id.down_time_view)
     TextView mDowntimeview;
 
-    @BindView(ViewIds.focus_image)
+    @BindView(R.id.focus_image)
     ImageView mFocusImage;
 
-    @BindView(ViewIds.is_focus_view)
+    @BindView(R.id.is_focus_view)
     TextView mIsFocusView;
 
-    @BindView(ViewIds.focus_layout)
+    @BindView(R.id.focus_layout)
     LinearLayout mFocusLayout;
 
-    @BindView(ViewIds.introduction_view)
+    @BindView(R.id.introduction_view)
     TextView mIntroductionView;
 
     DelegateAdapter delegateAdapter = new DelegateAdapter();
@@ -236,23 +236,23 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
         mFocusLayout.setBackgroundResource(bean.getIs_focus() == 1 ? R.drawable.gray_white_radius_90 : R.drawable.red_white_radius_90);
     }
 
-    @OnClick({ViewIds.back_view, ViewIds.anchor_avatar, ViewIds.notice_share_view})
+    @OnClick({R.id.back_view, R.id.anchor_avatar, R.id.notice_share_view})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.back_view:
+            case R.id.back_view:
                 finish();
                 break;
-            case ViewIds.anchor_avatar:
+            case R.id.anchor_avatar:
                 Intent intent = AnchorPageActivity.toAnchorPage(anchor_id);
                 intent.setClass(this, AnchorPageActivity.class);
                 startActivity(intent);
                 break;
             // Reached through the listener set in initView, not through the binding.
-            case ViewIds.focus_layout:
+            case R.id.focus_layout:
                 loadFocus();
                 break;
-            case ViewIds.notice_share_view:
+            case R.id.notice_share_view:
                 onRoomsShare(room_Id);
                 break;
         }

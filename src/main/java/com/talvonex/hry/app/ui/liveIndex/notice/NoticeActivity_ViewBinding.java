@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.widget.RadiusImageView;
 
 /**
@@ -44,11 +44,11 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws IllegalStateException, naming the field, when the layout lacks
     // the id or the view has another type.
-    target.mNoticeRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.notice_recycler_view, "field 'mNoticeRecyclerView'", RecyclerView.class);
-    target.mCoverImage = Utils.findRequiredViewAsType(source, ViewIds.cover_img, "field 'mCoverImage'", ImageView.class);
-    target.mNoticeLiveTitleView = Utils.findRequiredViewAsType(source, ViewIds.notice_live_title_view, "field 'mNoticeLiveTitleView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.anchor_avatar, "field 'mAnchorAvatar' and method 'onClick'");
-    target.mAnchorAvatar = Utils.castView(view, ViewIds.anchor_avatar, "field 'mAnchorAvatar'", RadiusImageView.class);
+    target.mNoticeRecyclerView = Utils.findRequiredViewAsType(source, R.id.notice_recycler_view, "field 'mNoticeRecyclerView'", RecyclerView.class);
+    target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.cover_img, "field 'mCoverImage'", ImageView.class);
+    target.mNoticeLiveTitleView = Utils.findRequiredViewAsType(source, R.id.notice_live_title_view, "field 'mNoticeLiveTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anchor_avatar, "field 'mAnchorAvatar' and method 'onClick'");
+    target.mAnchorAvatar = Utils.castView(view, R.id.anchor_avatar, "field 'mAnchorAvatar'", RadiusImageView.class);
     anchorAvatarView = view;
     // A debounced listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,14 +57,14 @@ public class NoticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mAnchorNameView = Utils.findRequiredViewAsType(source, ViewIds.anchor_name, "field 'mAnchorNameView'", TextView.class);
-    target.mFocusCount = Utils.findRequiredViewAsType(source, ViewIds.focus_count, "field 'mFocusCount'", TextView.class);
-    target.mDowntimeview = Utils.findRequiredViewAsType(source, ViewIds.down_time_view, "field 'mDowntimeview'", TextView.class);
-    target.mFocusImage = Utils.findRequiredViewAsType(source, ViewIds.focus_image, "field 'mFocusImage'", ImageView.class);
-    target.mIsFocusView = Utils.findRequiredViewAsType(source, ViewIds.is_focus_view, "field 'mIsFocusView'", TextView.class);
-    target.mFocusLayout = Utils.findRequiredViewAsType(source, ViewIds.focus_layout, "field 'mFocusLayout'", LinearLayout.class);
-    target.mIntroductionView = Utils.findRequiredViewAsType(source, ViewIds.introduction_view, "field 'mIntroductionView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.back_view, "method 'onClick'");
+    target.mAnchorNameView = Utils.findRequiredViewAsType(source, R.id.anchor_name, "field 'mAnchorNameView'", TextView.class);
+    target.mFocusCount = Utils.findRequiredViewAsType(source, R.id.focus_count, "field 'mFocusCount'", TextView.class);
+    target.mDowntimeview = Utils.findRequiredViewAsType(source, R.id.down_time_view, "field 'mDowntimeview'", TextView.class);
+    target.mFocusImage = Utils.findRequiredViewAsType(source, R.id.focus_image, "field 'mFocusImage'", ImageView.class);
+    target.mIsFocusView = Utils.findRequiredViewAsType(source, R.id.is_focus_view, "field 'mIsFocusView'", TextView.class);
+    target.mFocusLayout = Utils.findRequiredViewAsType(source, R.id.focus_layout, "field 'mFocusLayout'", LinearLayout.class);
+    target.mIntroductionView = Utils.findRequiredViewAsType(source, R.id.introduction_view, "field 'mIntroductionView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.notice_share_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.notice_share_view, "method 'onClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.widget.RadiusImageView;
 
 /**
@@ -26,11 +26,11 @@ public class NoticeAdapter$NoticeViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException if item_notice lacks the id or its view has another
     // type.
-    target.mNoticeImage = Utils.findRequiredViewAsType(source, ViewIds.notice_image, "field 'mNoticeImage'", RadiusImageView.class);
-    target.mNoticeSort = Utils.findRequiredViewAsType(source, ViewIds.notice_sort, "field 'mNoticeSort'", TextView.class);
-    target.mNoticeName = Utils.findRequiredViewAsType(source, ViewIds.notice_name, "field 'mNoticeName'", TextView.class);
-    target.mNoticePrice = Utils.findRequiredViewAsType(source, ViewIds.notice_price, "field 'mNoticePrice'", TextView.class);
-    target.mNoticeShopView = Utils.findRequiredViewAsType(source, ViewIds.notice_shop_view, "field 'mNoticeShopView'", ImageView.class);
+    target.mNoticeImage = Utils.findRequiredViewAsType(source, R.id.notice_image, "field 'mNoticeImage'", RadiusImageView.class);
+    target.mNoticeSort = Utils.findRequiredViewAsType(source, R.id.notice_sort, "field 'mNoticeSort'", TextView.class);
+    target.mNoticeName = Utils.findRequiredViewAsType(source, R.id.notice_name, "field 'mNoticeName'", TextView.class);
+    target.mNoticePrice = Utils.findRequiredViewAsType(source, R.id.notice_price, "field 'mNoticePrice'", TextView.class);
+    target.mNoticeShopView = Utils.findRequiredViewAsType(source, R.id.notice_shop_view, "field 'mNoticeShopView'", ImageView.class);
   }
 
   @Override

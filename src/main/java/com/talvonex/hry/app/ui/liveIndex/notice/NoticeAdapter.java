@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.R.ViewIds;
+
 import com.talvonex.hry.app.adapter.ItemViewDelegate;
 import com.talvonex.hry.app.bean.GoodsListBean;
 import com.talvonex.hry.app.utils.GlideUtils;
@@ -49,19 +49,19 @@ public class NoticeAdapter extends ItemViewDelegate<GoodsListBean, NoticeAdapter
 
     public class NoticeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewIds.notice_image)
+        @BindView(R.id.notice_image)
         RadiusImageView mNoticeImage;
 
-        @BindView(ViewIds.notice_sort)
+        @BindView(R.id.notice_sort)
         TextView mNoticeSort;
 
-        @BindView(ViewIds.notice_name)
+        @BindView(R.id.notice_name)
         TextView mNoticeName;
 
-        @BindView(ViewIds.notice_price)
+        @BindView(R.id.notice_price)
         TextView mNoticePrice;
 
-        @BindView(ViewIds.notice_shop_view)
+        @BindView(R.id.notice_shop_view)
         ImageView mNoticeShopView;
 
         Context mContext;

@@ -20,7 +20,7 @@ public class NextReportAddAdapter$NextReportViewHolder_ViewBinding implements Un
 
     // Throws if the inflated item lacks report_add_view or it is not a FrameLayout, so a layout
     // change fails as soon as the holder is bound.
-    target.mReportAddView = Utils.findRequiredViewAsType(source, R.ViewIds.report_add_view, "field 'mReportAddView'", FrameLayout.class);
+    target.mReportAddView = Utils.findRequiredViewAsType(source, R.id.report_add_view, "field 'mReportAddView'", FrameLayout.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class NextReportAddAdapter extends ItemViewDelegate<NextReportAddBean, Ne
 
     public class NextReportViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.report_add_view)
+        @BindView(R.id.report_add_view)
         FrameLayout mReportAddView;
 
         public NextReportViewHolder(@NonNull View itemView) {

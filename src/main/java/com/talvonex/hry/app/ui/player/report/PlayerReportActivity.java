@@ -34,10 +34,10 @@ import java.util.ArrayList;
  * comma-joined ids and the room id to NextReportActivity.
  */
 public class PlayerReportActivity extends BaseActivity<BasePresenter, BaseView> implements BaseView, View.OnClickListener {
-    @BindView(R.ViewIds.report_recycler_view)
+    @BindView(R.id.report_recycler_view)
     RecyclerView mReportRecyclerView;
 
-    @BindView(R.ViewIds.next_report)
+    @BindView(R.id.next_report)
     TextView mNextReport;
     PromptDialog promptDialog;
 
@@ -131,11 +131,11 @@ public class PlayerReportActivity extends BaseActivity<BasePresenter, BaseView> 
         promptDialog.show(getSupportFragmentManager(), "NoticeBuilder");
     }
 
-    @OnClick({R.ViewIds.next_report})
+    @OnClick({R.id.next_report})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.next_report:
+            case R.id.next_report:
                 String id = appendID(arrayList);
                 if (TextUtils.isEmpty(id)){
                     ToastUtil.showToast("未选择举报类型");
@@ -148,7 +148,7 @@ public class PlayerReportActivity extends BaseActivity<BasePresenter, BaseView> 
                     finish();
                 }
                 break;
-            case R.ViewIds.report_view:
+            case R.id.report_view:
                 // The tag is the position set at bind time. The size check skips a tag that is out
                 // of range.
                 int posotion = (int) v.getTag();

@@ -27,11 +27,11 @@ public class PlayerReportActivity_ViewBinding implements Unbinder {
   public PlayerReportActivity_ViewBinding(final PlayerReportActivity target, View source) {
     this.target = target;
 
-    target.mReportRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.report_recycler_view, "field 'mReportRecyclerView'", RecyclerView.class);
+    target.mReportRecyclerView = Utils.findRequiredViewAsType(source, R.id.report_recycler_view, "field 'mReportRecyclerView'", RecyclerView.class);
     View view;
     // One lookup serves both the field and the click hook. A missing next_report view throws here.
-    view = Utils.findRequiredView(source, R.ViewIds.next_report, "field 'mNextReport' and method 'onClick'");
-    target.mNextReport = Utils.castView(view, R.ViewIds.next_report, "field 'mNextReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next_report, "field 'mNextReport' and method 'onClick'");
+    target.mNextReport = Utils.castView(view, R.id.next_report, "field 'mNextReport'", TextView.class);
     nextReportView = view;
     // Debounced, so a quick second tap is ignored and NextReportActivity is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

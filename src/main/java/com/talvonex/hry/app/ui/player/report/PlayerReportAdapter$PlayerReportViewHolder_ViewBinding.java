@@ -22,9 +22,9 @@ public class PlayerReportAdapter$PlayerReportViewHolder_ViewBinding implements U
 
     // Each lookup throws if the row layout lacks the id or holds a different view type. After
     // construction all three fields are therefore non-null.
-    target.mReportTipView = Utils.findRequiredViewAsType(source, R.ViewIds.report_tip_view, "field 'mReportTipView'", TextView.class);
-    target.mGoodsSelectView = Utils.findRequiredViewAsType(source, R.ViewIds.goods_select_view, "field 'mGoodsSelectView'", ImageView.class);
-    target.mReportView = Utils.findRequiredViewAsType(source, R.ViewIds.report_view, "field 'mReportView'", LinearLayout.class);
+    target.mReportTipView = Utils.findRequiredViewAsType(source, R.id.report_tip_view, "field 'mReportTipView'", TextView.class);
+    target.mGoodsSelectView = Utils.findRequiredViewAsType(source, R.id.goods_select_view, "field 'mGoodsSelectView'", ImageView.class);
+    target.mReportView = Utils.findRequiredViewAsType(source, R.id.report_view, "field 'mReportView'", LinearLayout.class);
   }
 
   @Override

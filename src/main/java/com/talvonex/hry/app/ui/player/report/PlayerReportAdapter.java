@@ -55,13 +55,13 @@ public class PlayerReportAdapter extends ItemViewDelegate<PlayerReportModel, Pla
     public class PlayerReportViewHolder extends RecyclerView.ViewHolder {
         Context mContext;
 
-        @BindView(R.ViewIds.report_tip_view)
+        @BindView(R.id.report_tip_view)
         TextView mReportTipView;
 
-        @BindView(R.ViewIds.goods_select_view)
+        @BindView(R.id.goods_select_view)
         ImageView mGoodsSelectView;
 
-        @BindView(R.ViewIds.report_view)
+        @BindView(R.id.report_view)
         LinearLayout mReportView;
 
         public PlayerReportViewHolder(@NonNull View itemView) {

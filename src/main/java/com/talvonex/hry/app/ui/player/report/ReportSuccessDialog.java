@@ -46,10 +46,10 @@ public class ReportSuccessDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick({R.ViewIds.determine_view})
+    @OnClick({R.id.determine_view})
     public void OnClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.determine_view:
+            case R.id.determine_view:
                 // Both branches dismiss. The callback runs first, while the dialog is still
                 // attached.
                 if (reportSuccessBack != null){

@@ -21,7 +21,7 @@ public class ReportSuccessDialog_ViewBinding implements Unbinder {
 
     View view;
     // Only a click hook is bound, with no field. A missing determine_view throws here.
-    view = Utils.findRequiredView(source, R.ViewIds.determine_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.determine_view, "method 'OnClick'");
     determineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

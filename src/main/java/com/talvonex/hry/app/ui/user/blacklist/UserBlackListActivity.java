@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.R.ViewIds;
+
 import com.talvonex.hry.app.adapter.DelegateAdapter;
 import com.talvonex.hry.app.base.BaseActivity;
 import com.talvonex.hry.app.base.LineDivider;
@@ -35,15 +35,15 @@ import java.util.ArrayList;
  * when the first page is empty. It also acts as the click listener for every row's remove button.
  */
 public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,UserBlackListContract.View> implements UserBlackListContract.View,View.OnClickListener {
-    @BindView(ViewIds.blacklist_recycler_view)
+    @BindView(R.id.blacklist_recycler_view)
     RecyclerView mBlacklistRecyclerView;
 
     DelegateAdapter adapter;
 
-    @BindView(ViewIds.black_refresh_layout)
+    @BindView(R.id.black_refresh_layout)
     SmartRefreshLayout mBlackSmartRefreshLayout;
 
-    @BindView(ViewIds.black_view)
+    @BindView(R.id.black_view)
     LinearLayout mBlackView;
 
     /**
@@ -187,7 +187,7 @@ public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,U
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.remove_user) {
+        if (v.getId() == R.id.remove_user) {
             // The tag is the row position set in UserBlackListAdapter.onBindViewHolder. Only
             // UserBlackListBean rows send a remove request, so the placeholder is ignored.
             mRemoveIndex = (int) v.getTag();

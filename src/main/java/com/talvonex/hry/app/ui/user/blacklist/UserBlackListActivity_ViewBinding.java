@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -30,9 +30,9 @@ public class UserBlackListActivity_ViewBinding implements Unbinder {
   public UserBlackListActivity_ViewBinding(UserBlackListActivity target, View source) {
     this.target = target;
 
-    target.mBlacklistRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.blacklist_recycler_view, "field 'mBlacklistRecyclerView'", RecyclerView.class);
-    target.mBlackSmartRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.black_refresh_layout, "field 'mBlackSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mBlackView = Utils.findRequiredViewAsType(source, ViewIds.black_view, "field 'mBlackView'", LinearLayout.class);
+    target.mBlacklistRecyclerView = Utils.findRequiredViewAsType(source, R.id.blacklist_recycler_view, "field 'mBlacklistRecyclerView'", RecyclerView.class);
+    target.mBlackSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.black_refresh_layout, "field 'mBlackSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mBlackView = Utils.findRequiredViewAsType(source, R.id.black_view, "field 'mBlackView'", LinearLayout.class);
   }
 
   @Override

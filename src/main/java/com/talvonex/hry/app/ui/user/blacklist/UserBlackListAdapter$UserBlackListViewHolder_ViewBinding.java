@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -24,9 +24,9 @@ public class UserBlackListAdapter$UserBlackListViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.findRequiredViewAsType(source, ViewIds.profile_image, "field 'mImageView'", CircleImageView.class);
-    target.mNicknameView = Utils.findRequiredViewAsType(source, ViewIds.nickname_view, "field 'mNicknameView'", TextView.class);
-    target.mRemoveUser = Utils.findRequiredViewAsType(source, ViewIds.remove_user, "field 'mRemoveUser'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'mImageView'", CircleImageView.class);
+    target.mNicknameView = Utils.findRequiredViewAsType(source, R.id.nickname_view, "field 'mNicknameView'", TextView.class);
+    target.mRemoveUser = Utils.findRequiredViewAsType(source, R.id.remove_user, "field 'mRemoveUser'", TextView.class);
   }
 
   @Override

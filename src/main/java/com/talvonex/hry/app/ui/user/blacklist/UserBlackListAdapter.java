@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.talvonex.hry.R;
-import com.talvonex.hry.R.ViewIds;
+
 import com.talvonex.hry.app.adapter.ItemViewDelegate;
 import com.talvonex.hry.app.bean.UserBlackListBean;
 
@@ -59,12 +59,12 @@ public class UserBlackListAdapter extends ItemViewDelegate<UserBlackListBean, Us
 
         Context context;
 
-        @BindView(ViewIds.profile_image)
+        @BindView(R.id.profile_image)
         CircleImageView mImageView;
-        @BindView(ViewIds.nickname_view)
+        @BindView(R.id.nickname_view)
         TextView mNicknameView;
 
-        @BindView(ViewIds.remove_user)
+        @BindView(R.id.remove_user)
         TextView mRemoveUser;
 
 

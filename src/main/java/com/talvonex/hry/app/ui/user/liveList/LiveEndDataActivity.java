@@ -30,19 +30,19 @@ import java.util.HashMap;
  */
 public class LiveEndDataActivity extends BaseActivity<BasePresenter, BaseView> implements BaseView {
 
-    @BindView(R.ViewIds.click_list_recycler)
+    @BindView(R.id.click_list_recycler)
     RecyclerView mClickListRecycler;
-    @BindView(R.ViewIds.view_count)
+    @BindView(R.id.view_count)
     TextView mViewCount;
-    @BindView(R.ViewIds.thumb_count)
+    @BindView(R.id.thumb_count)
     TextView mThumbCount;
-    @BindView(R.ViewIds.enter_shop_count)
+    @BindView(R.id.enter_shop_count)
     TextView mEnterShopCount;
-    @BindView(R.ViewIds.enter_shop_human)
+    @BindView(R.id.enter_shop_human)
     TextView mEnterShopHuman;
-    @BindView(R.ViewIds.add_fans)
+    @BindView(R.id.add_fans)
     TextView mAddFans;
-    @BindView(R.ViewIds.shop_buy_number)
+    @BindView(R.id.shop_buy_number)
     TextView mShopBuyNumber;
     ArrayList<Object> arrayList;
     DelegateAdapter adapter;

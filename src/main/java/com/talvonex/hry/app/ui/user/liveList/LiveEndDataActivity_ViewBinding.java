@@ -29,13 +29,13 @@ public class LiveEndDataActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is absent from the layout or the view has another
     // type, so a layout change fails here at bind time.
-    target.mClickListRecycler = Utils.findRequiredViewAsType(source, R.ViewIds.click_list_recycler, "field 'mClickListRecycler'", RecyclerView.class);
-    target.mViewCount = Utils.findRequiredViewAsType(source, R.ViewIds.view_count, "field 'mViewCount'", TextView.class);
-    target.mThumbCount = Utils.findRequiredViewAsType(source, R.ViewIds.thumb_count, "field 'mThumbCount'", TextView.class);
-    target.mEnterShopCount = Utils.findRequiredViewAsType(source, R.ViewIds.enter_shop_count, "field 'mEnterShopCount'", TextView.class);
-    target.mEnterShopHuman = Utils.findRequiredViewAsType(source, R.ViewIds.enter_shop_human, "field 'mEnterShopHuman'", TextView.class);
-    target.mAddFans = Utils.findRequiredViewAsType(source, R.ViewIds.add_fans, "field 'mAddFans'", TextView.class);
-    target.mShopBuyNumber = Utils.findRequiredViewAsType(source, R.ViewIds.shop_buy_number, "field 'mShopBuyNumber'", TextView.class);
+    target.mClickListRecycler = Utils.findRequiredViewAsType(source, R.id.click_list_recycler, "field 'mClickListRecycler'", RecyclerView.class);
+    target.mViewCount = Utils.findRequiredViewAsType(source, R.id.view_count, "field 'mViewCount'", TextView.class);
+    target.mThumbCount = Utils.findRequiredViewAsType(source, R.id.thumb_count, "field 'mThumbCount'", TextView.class);
+    target.mEnterShopCount = Utils.findRequiredViewAsType(source, R.id.enter_shop_count, "field 'mEnterShopCount'", TextView.class);
+    target.mEnterShopHuman = Utils.findRequiredViewAsType(source, R.id.enter_shop_human, "field 'mEnterShopHuman'", TextView.class);
+    target.mAddFans = Utils.findRequiredViewAsType(source, R.id.add_fans, "field 'mAddFans'", TextView.class);
+    target.mShopBuyNumber = Utils.findRequiredViewAsType(source, R.id.shop_buy_number, "field 'mShopBuyNumber'", TextView.class);
   }
 
   @Override

@@ -66,9 +66,9 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
      * Request_live_Code case of onActivityResult.
      */
     public static final int Request_live_Code = 1004;//  开播跳转返回
-    @BindView(R.ViewIds.user_live_recycler_view)
+    @BindView(R.id.user_live_recycler_view)
     RecyclerView mUserLiveRecyclerView;
-    @BindView(R.ViewIds.live_list_refresh_layout)
+    @BindView(R.id.live_list_refresh_layout)
     SmartRefreshLayout mLiveSmartRefreshLayout;
     PermissionVerify permissionVerify;
     /**
@@ -226,7 +226,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.live_list_view_layout:
+            case R.id.live_list_view_layout:
                 // Rows carry their UserLiveListBean as the view tag. Any other tag type makes
                 // these casts throw.
                 UserLiveListBean bean = (UserLiveListBean) v.getTag();
@@ -247,17 +247,17 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
                         break;
                 }
                 break;
-            case R.ViewIds.data_image:
+            case R.id.data_image:
                 Intent intent = LiveEndDataActivity.toLiveEndDataActivity(((UserLiveListBean) v.getTag()).getId());
                 intent.setClass(this, LiveEndDataActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.data_pc_image:   //  电脑页面
+            case R.id.data_pc_image:   //  电脑页面
                 Intent playPcActivity = PlayPcActivity.toPlayPcActivity((UserLiveListBean) v.getTag());
                 playPcActivity.setClass(this, PlayPcActivity.class);
                 startActivity(playPcActivity);
                 break;
-            case R.ViewIds.delete_image:  //  删除
+            case R.id.delete_image:  //  删除
                 // The delete icon's tag is the row's list position as an Integer, not the bean.
                 tag = (Integer) v.getTag();
                 // Guards against a position past the end of the list, for example after a reload
@@ -274,7 +274,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
 
                 }
                 break;
-            case R.ViewIds.share_image:   //  分享
+            case R.id.share_image:   //  分享
                 getShareType(((UserLiveListBean) v.getTag()).getId());
                 break;
         }

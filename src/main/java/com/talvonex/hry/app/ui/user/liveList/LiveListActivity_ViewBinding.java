@@ -27,8 +27,8 @@ public class LiveListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if either id is missing from the layout or belongs to another view type.
-    target.mUserLiveRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.user_live_recycler_view, "field 'mUserLiveRecyclerView'", RecyclerView.class);
-    target.mLiveSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.live_list_refresh_layout, "field 'mLiveSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mUserLiveRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_live_recycler_view, "field 'mUserLiveRecyclerView'", RecyclerView.class);
+    target.mLiveSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.live_list_refresh_layout, "field 'mLiveSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

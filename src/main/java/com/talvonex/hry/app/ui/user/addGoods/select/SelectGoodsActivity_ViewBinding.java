@@ -51,12 +51,12 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // text names the field in that error.
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     // Found once as a plain View so the same instance is both cast into the field and given the
     // click listener.
-    view = Utils.findRequiredView(source, R.ViewIds.default_view, "field 'mDefaultView' and method 'OnClick'");
-    target.mDefaultView = Utils.castView(view, R.ViewIds.default_view, "field 'mDefaultView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.default_view, "field 'mDefaultView' and method 'OnClick'");
+    target.mDefaultView = Utils.castView(view, R.id.default_view, "field 'mDefaultView'", TextView.class);
     defaultViewRef = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a rapid double tap calls OnClick once.
@@ -66,19 +66,19 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mSalesTv = Utils.findRequiredViewAsType(source, R.ViewIds.sales_tv, "field 'mSalesTv'", TextView.class);
-    target.mPriceTv = Utils.findRequiredViewAsType(source, R.ViewIds.price_tv, "field 'mPriceTv'", TextView.class);
-    target.mBrokerageTv = Utils.findRequiredViewAsType(source, R.ViewIds.brokerage_tv, "field 'mBrokerageTv'", TextView.class);
-    target.mBrokerageUp = Utils.findRequiredViewAsType(source, R.ViewIds.ic_brokerage_up, "field 'mBrokerageUp'", ImageView.class);
-    target.mBrokerageDown = Utils.findRequiredViewAsType(source, R.ViewIds.ic_brokerage_down, "field 'mBrokerageDown'", ImageView.class);
-    target.mSalesDown = Utils.findRequiredViewAsType(source, R.ViewIds.ic_sales_down, "field 'mSalesDown'", ImageView.class);
-    target.mSalesUp = Utils.findRequiredViewAsType(source, R.ViewIds.ic_sales_up, "field 'mSalesUp'", ImageView.class);
-    target.mPriceDown = Utils.findRequiredViewAsType(source, R.ViewIds.ic_price_down, "field 'mPriceDown'", ImageView.class);
-    target.mPriceUp = Utils.findRequiredViewAsType(source, R.ViewIds.ic_price_up, "field 'mPriceUp'", ImageView.class);
-    target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.ViewIds.switch_compat_view, "field 'mSwitchCompat'", SwitchCompat.class);
-    target.mSearchName = Utils.findRequiredViewAsType(source, R.ViewIds.search_name, "field 'mSearchName'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.featured_view, "field 'mFeaturedView' and method 'OnClick'");
-    target.mFeaturedView = Utils.castView(view, R.ViewIds.featured_view, "field 'mFeaturedView'", TextView.class);
+    target.mSalesTv = Utils.findRequiredViewAsType(source, R.id.sales_tv, "field 'mSalesTv'", TextView.class);
+    target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'mPriceTv'", TextView.class);
+    target.mBrokerageTv = Utils.findRequiredViewAsType(source, R.id.brokerage_tv, "field 'mBrokerageTv'", TextView.class);
+    target.mBrokerageUp = Utils.findRequiredViewAsType(source, R.id.ic_brokerage_up, "field 'mBrokerageUp'", ImageView.class);
+    target.mBrokerageDown = Utils.findRequiredViewAsType(source, R.id.ic_brokerage_down, "field 'mBrokerageDown'", ImageView.class);
+    target.mSalesDown = Utils.findRequiredViewAsType(source, R.id.ic_sales_down, "field 'mSalesDown'", ImageView.class);
+    target.mSalesUp = Utils.findRequiredViewAsType(source, R.id.ic_sales_up, "field 'mSalesUp'", ImageView.class);
+    target.mPriceDown = Utils.findRequiredViewAsType(source, R.id.ic_price_down, "field 'mPriceDown'", ImageView.class);
+    target.mPriceUp = Utils.findRequiredViewAsType(source, R.id.ic_price_up, "field 'mPriceUp'", ImageView.class);
+    target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.switch_compat_view, "field 'mSwitchCompat'", SwitchCompat.class);
+    target.mSearchName = Utils.findRequiredViewAsType(source, R.id.search_name, "field 'mSearchName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.featured_view, "field 'mFeaturedView' and method 'OnClick'");
+    target.mFeaturedView = Utils.castView(view, R.id.featured_view, "field 'mFeaturedView'", TextView.class);
     featuredViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.user_shop_view, "field 'mUserShopView' and method 'OnClick'");
-    target.mUserShopView = Utils.castView(view, R.ViewIds.user_shop_view, "field 'mUserShopView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_shop_view, "field 'mUserShopView' and method 'OnClick'");
+    target.mUserShopView = Utils.castView(view, R.id.user_shop_view, "field 'mUserShopView'", TextView.class);
     userShopViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.good_stuff_view, "field 'mGoodStuffView' and method 'OnClick'");
-    target.mGoodStuffView = Utils.castView(view, R.ViewIds.good_stuff_view, "field 'mGoodStuffView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.good_stuff_view, "field 'mGoodStuffView' and method 'OnClick'");
+    target.mGoodStuffView = Utils.castView(view, R.id.good_stuff_view, "field 'mGoodStuffView'", TextView.class);
     goodStuffViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound only for its click, so the error text mentions the method alone.
-    view = Utils.findRequiredView(source, R.ViewIds.sales_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.sales_view, "method 'OnClick'");
     salesViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.brokerage_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.brokerage_view, "method 'OnClick'");
     brokerageViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.price_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.price_view, "method 'OnClick'");
     priceViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.select_goods_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.select_goods_back, "method 'OnClick'");
     backViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class SelectGoodsActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.good_determine_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.good_determine_view, "method 'OnClick'");
     determineViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

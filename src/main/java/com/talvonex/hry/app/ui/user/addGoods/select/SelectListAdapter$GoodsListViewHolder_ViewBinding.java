@@ -25,17 +25,17 @@ public class SelectListAdapter$GoodsListViewHolder_ViewBinding implements Unbind
   public SelectListAdapter$GoodsListViewHolder_ViewBinding(SelectListAdapter.GoodsListViewHolder target, View source) {
     this.target = target;
 
-    target.mLvieGoodsAddItem = Utils.findRequiredViewAsType(source, R.ViewIds.lvie_goods_add_item, "field 'mLvieGoodsAddItem'", LinearLayout.class);
+    target.mLvieGoodsAddItem = Utils.findRequiredViewAsType(source, R.id.lvie_goods_add_item, "field 'mLvieGoodsAddItem'", LinearLayout.class);
     // RadiusImageView is required here; a plain ImageView under this id fails the cast.
-    target.mItemGoodsThumb = Utils.findRequiredViewAsType(source, R.ViewIds.item_goods_thumb, "field 'mItemGoodsThumb'", RadiusImageView.class);
-    target.mGoodsSelectView = Utils.findRequiredViewAsType(source, R.ViewIds.goods_select_view, "field 'mGoodsSelectView'", ImageView.class);
-    target.mGoodsAmountView = Utils.findRequiredViewAsType(source, R.ViewIds.goods_amount_view, "field 'mGoodsAmountView'", TextView.class);
-    target.mItemGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.item_goods_name, "field 'mItemGoodsName'", TextView.class);
-    target.mGoodsLiveTag = Utils.findRequiredViewAsType(source, R.ViewIds.goods_live_tag, "field 'mGoodsLiveTag'", TextView.class);
-    target.mGoodsLivePriceTag = Utils.findRequiredViewAsType(source, R.ViewIds.goods_live_price_tag, "field 'mGoodsLivePriceTag'", TextView.class);
-    target.mGoodsLiveShop = Utils.findRequiredViewAsType(source, R.ViewIds.goods_live_shop, "field 'mGoodsLiveShop'", TextView.class);
-    target.mGoodsLiveNumber = Utils.findRequiredViewAsType(source, R.ViewIds.goods_live_number, "field 'mGoodsLiveNumber'", TextView.class);
-    target.mOutLets = Utils.findRequiredViewAsType(source, R.ViewIds.is_outlets, "field 'mOutLets'", FrameLayout.class);
+    target.mItemGoodsThumb = Utils.findRequiredViewAsType(source, R.id.item_goods_thumb, "field 'mItemGoodsThumb'", RadiusImageView.class);
+    target.mGoodsSelectView = Utils.findRequiredViewAsType(source, R.id.goods_select_view, "field 'mGoodsSelectView'", ImageView.class);
+    target.mGoodsAmountView = Utils.findRequiredViewAsType(source, R.id.goods_amount_view, "field 'mGoodsAmountView'", TextView.class);
+    target.mItemGoodsName = Utils.findRequiredViewAsType(source, R.id.item_goods_name, "field 'mItemGoodsName'", TextView.class);
+    target.mGoodsLiveTag = Utils.findRequiredViewAsType(source, R.id.goods_live_tag, "field 'mGoodsLiveTag'", TextView.class);
+    target.mGoodsLivePriceTag = Utils.findRequiredViewAsType(source, R.id.goods_live_price_tag, "field 'mGoodsLivePriceTag'", TextView.class);
+    target.mGoodsLiveShop = Utils.findRequiredViewAsType(source, R.id.goods_live_shop, "field 'mGoodsLiveShop'", TextView.class);
+    target.mGoodsLiveNumber = Utils.findRequiredViewAsType(source, R.id.goods_live_number, "field 'mGoodsLiveNumber'", TextView.class);
+    target.mOutLets = Utils.findRequiredViewAsType(source, R.id.is_outlets, "field 'mOutLets'", FrameLayout.class);
   }
 
   @Override

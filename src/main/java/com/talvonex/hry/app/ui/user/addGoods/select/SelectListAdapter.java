@@ -118,25 +118,25 @@ public class SelectListAdapter extends ItemViewDelegate<GoodsListBean, SelectLis
 
 
   public class GoodsListViewHolder extends RecyclerView.ViewHolder {
-    @BindView(R.ViewIds.goods_select_view)
+    @BindView(R.id.goods_select_view)
     ImageView mGoodsSelectView;
-    @BindView(R.ViewIds.item_goods_thumb)
+    @BindView(R.id.item_goods_thumb)
     RadiusImageView mItemGoodsThumb;
-    @BindView(R.ViewIds.goods_live_number)
+    @BindView(R.id.goods_live_number)
     TextView mGoodsLiveNumber;
-    @BindView(R.ViewIds.goods_live_price_tag)
+    @BindView(R.id.goods_live_price_tag)
     TextView mGoodsLivePriceTag;
-    @BindView(R.ViewIds.item_goods_name)
+    @BindView(R.id.item_goods_name)
     TextView mItemGoodsName;
-    @BindView(R.ViewIds.goods_live_shop)
+    @BindView(R.id.goods_live_shop)
     TextView mGoodsLiveShop;
-    @BindView(R.ViewIds.goods_live_tag)
+    @BindView(R.id.goods_live_tag)
     TextView mGoodsLiveTag;
-    @BindView(R.ViewIds.goods_amount_view)
+    @BindView(R.id.goods_amount_view)
     TextView mGoodsAmountView;
-    @BindView(R.ViewIds.lvie_goods_add_item)
+    @BindView(R.id.lvie_goods_add_item)
     LinearLayout mLvieGoodsAddItem;
-    @BindView(R.ViewIds.is_outlets)
+    @BindView(R.id.is_outlets)
     FrameLayout mOutLets;
 
     Context mContext;

@@ -39,10 +39,10 @@ import java.util.ArrayList;
 public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, SelectListContract.View> implements SelectListContract.View, FragmentListener<SelectListFilterBean>, View.OnClickListener {
 
     public static final String Mall_Children = "MallChildrenBean";
-    @BindView(R.ViewIds.good_recycler_view)
+    @BindView(R.id.good_recycler_view)
     RecyclerView mGoodRecyclerView;
 
-    @BindView(R.ViewIds.goods_refresh_layout)
+    @BindView(R.id.goods_refresh_layout)
     SmartRefreshLayout mGoodsRefreshLayout;
 
     DelegateAdapter delegateAdapter;
@@ -151,7 +151,7 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == R.ViewIds.goods_select_view) {
+        if (view.getId() == R.id.goods_select_view) {
 
             // The tag is the position from onBindViewHolder. It matches arrayDataList because that
             // list is the adapter's data source.

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvonex.hry.R.ViewIds;
+import com.talvonex.hry.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -22,8 +22,8 @@ public class SelectListFragment_ViewBinding implements Unbinder {
   public SelectListFragment_ViewBinding(SelectListFragment target, View source) {
     this.target = target;
 
-    target.mGoodRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.good_recycler_view, "field 'mGoodRecyclerView'", RecyclerView.class);
-    target.mGoodsRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.goods_refresh_layout, "field 'mGoodsRefreshLayout'", SmartRefreshLayout.class);
+    target.mGoodRecyclerView = Utils.findRequiredViewAsType(source, R.id.good_recycler_view, "field 'mGoodRecyclerView'", RecyclerView.class);
+    target.mGoodsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.goods_refresh_layout, "field 'mGoodsRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
