@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.talvonex.hry.R;
-import com.talvonex.hry.app.ui.LiveByCameraActivity;
-import com.talvonex.hry.app.ui.user.UserInfoActivity;
+import com.talvonex.hry.app.ui.live.LiveAnchorActivity;
+import com.talvonex.hry.app.ui.user.UserLiveActivity;
 import com.talvonex.hry.app.utils.PermissionChecker;
 import com.talvonex.hry.app.utils.Util;
 import com.qiniu.pili.droid.streaming.StreamingEnv;
@@ -32,7 +32,7 @@ public class MainActivity extends FragmentActivity {
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(MainActivity.this, UserInfoActivity.class);
+                Intent i = new Intent(MainActivity.this, UserLiveActivity.class);
                 startActivity(i);
             }
         });
@@ -64,9 +64,9 @@ public class MainActivity extends FragmentActivity {
         StreamingEnv.setLogLevel(2);
 
         // 开启live camera
-        Intent intent = new Intent(this, LiveByCameraActivity.class);
+        Intent intent = new Intent(this, LiveAnchorActivity.class);
         // Extra key string; the reading side must use exactly this spelling.
-        intent.putExtra("publishURLFromServer", publishUrlFromServer);
+        intent.putExtra("pusUrl", publishUrlFromServer);
         startActivity(intent);
     }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
         mLogTextView = findViewById(R.id.log);
         mStatusTextView = findViewById(R.id.log_state);
         try {
-            mProfile.setPublishUrl(defaultPusUrl);
+            mProfile.setPublishUrl(TextUtils.isEmpty(pusUrl) ? defaultPusUrl : pusUrl);
         } catch (URISyntaxException e) {
             // An invalid URL is only logged, and setup carries on.
             e.printStackTrace();
@@ -78,13 +79,15 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
                 //推流 init success
                 mIsReady = true;
                 mStatusMsgContent = "准备中" + getString(R.string.string_state_ready);
-                startStreamingInternal();
+                // Only a screen given a push url starts at READY; the others start it themselves.
+                if (!TextUtils.isEmpty(pusUrl)) startStreamingInternal();
                 break;
             case CONNECTING:
                 mStatusMsgContent = "连接中。。。" + getString(R.string.string_state_connecting);
                 break;
             case STREAMING:
                 mStatusMsgContent = "推流中。。。" + getString(R.string.string_state_streaming);
+                onStreaming();
                 break;
             case SHUTDOWN:
                 mStatusMsgContent = "直播中断。。。" + getString(R.string.string_state_ready);
@@ -128,7 +131,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
                 if (mLogTextView != null) {
                     mLogTextView.setText(mLogContent);
                 }
-                mStatusTextView.setText(mStatusMsgContent);
+                if (mStatusTextView != null) mStatusTextView.setText(mStatusMsgContent);
             }
         });
     }
@@ -155,7 +158,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
             @Override
             public void run() {
                 // Integer division truncates, e.g. 819200 / 1024 shows 800 kbps.
-                mStatusTextView.setText("bitrate:" + (streamStatus.totalAVBitrate / 1024) + " kbps"
+                if (mStatusTextView != null) mStatusTextView.setText("bitrate:" + (streamStatus.totalAVBitrate / 1024) + " kbps"
                         + "\naudio:" + streamStatus.audioFps + " fps"
                         + "\nvideo:" + streamStatus.videoFps + " fps");
             }
@@ -224,6 +227,12 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
 
     protected void hideLoading() {
         LoadDialog.dismiss(LiveBaseActivity.this);
+    }
+
+    /**
+     * Called each time the push reaches STREAMING.
+     */
+    protected void onStreaming() {
     }
 
     protected abstract void initStreamingManager();

@@ -50,7 +50,7 @@ import com.talvonex.hry.app.network.code.ApiException;
 import com.talvonex.hry.app.network.processor.DefaultCallback;
 import com.talvonex.hry.app.network.processor.HttpHelper;
 import com.talvonex.hry.app.network.processor.ICallback;
-import com.talvonex.hry.app.ui.LivePushBaseActivity;
+import com.talvonex.hry.app.ui.LiveBaseActivity;
 import com.talvonex.hry.app.ui.live.anchor.AnchorLeftFragment;
 import com.talvonex.hry.app.ui.live.anchor.AnchorRightFragment;
 import com.talvonex.hry.app.ui.live.anchor.LiveChatAdapter;
@@ -96,7 +96,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class PushRoomActivity extends LivePushBaseActivity implements
+public class PushRoomActivity extends LiveBaseActivity implements
         CameraPreviewFrameView.Listener,
         BeautifulSetDialog.BeautifulBack,
         EMMessageListener, AnchorLiveGoodsDialog.AnchorLiveBack {

@@ -465,7 +465,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     }
 
     private void EMClientlogin(ImAccountBean imAccount) {
-        EMClientUtils.login(imAccount.getUsername(), imAccount.getPassword(), new ICallback<String>() {
+        EMClientUtils.login(imAccount.getUsername(), imAccount.getPassword(), new ICallback() {
             @Override
             public void successCallback(String result) {
                 AppLog.d("EMClientUtils  IM>>>>>>>>>" + result);

@@ -1,0 +1,161 @@
+package com.talvonex.hry.app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talvonex.hry.app.Api;
+import com.talvonex.hry.app.LiveApplication;
+import com.talvonex.hry.app.bean.UserBlackListBean;
+import com.talvonex.hry.app.config.ProjectInit;
+import com.talvonex.hry.app.contract.UserBlackListContract;
+import com.talvonex.hry.app.network.client.RetrofitClient;
+import com.talvonex.hry.app.network.code.ApiException;
+import com.talvonex.hry.app.network.processor.DefaultCallback;
+import com.talvonex.hry.app.network.processor.HttpHelper;
+import com.talvonex.hry.app.presenter.UserBlackListPresenter;
+import com.talvonex.hry.utils.Md5;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+    private HttpServer server;
+    private final Map<String, String> query = new TreeMap<>();
+    private String answer;
+
+    private void serve(String body) throws Exception {
+        answer = body;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty(RetrofitClient.API_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
+    }
+
+    static class Result<T> extends DefaultCallback<T> {
+        T data;
+        Throwable error;
+        boolean onMain;
+
+        @Override
+        public void onSuccess(T t) {
+            data = t;
+            onMain = Looper.myLooper() == Looper.getMainLooper();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            onMain = Looper.myLooper() == Looper.getMainLooper();
+        }
+    }
+
+    @Test
+    public void appStartsWithConfigAndRequestCarriesCommonParamsAndSign() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof LiveApplication);
+        assertSame(RuntimeEnvironment.getApplication(), ProjectInit.getApplicationContext());
+        serve("{\"error\":0,\"msg\":\"ok\",\"data\":{\"filename\":\"a.png\"}}");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("anchor_id", 7);
+        Result<Map<String, String>> result = new Result<Map<String, String>>() {};
+        HttpHelper.obtain().get("https://api.live-host.example/lives/anchors/getInfo", params, result);
+        Api.await(() -> result.data != null || result.error != null);
+
+        assertEquals("a.png", result.data.get("filename"));
+        assertTrue(result.onMain);
+        assertEquals("7", query.get("anchor_id"));
+        assertEquals("demo", query.get("token"));
+        assertEquals("Android", query.get("platform"));
+        assertEquals("51", query.get("version"));
+        assertEquals(10, query.get("time").length());
+        List<String> signed = new ArrayList<>();
+        for (Map.Entry<String, String> e : query.entrySet()) {
+            if (!e.getKey().equals("sign")) signed.add(e.getKey() + e.getValue());
+        }
+        Collections.sort(signed);
+        assertEquals(Md5.MD5("123" + String.join("", signed) + "123"), query.get("sign"));
+    }
+
+    @Test
+    public void serverErrorReachesOnErrorWithItsCode() throws Exception {
+        serve("{\"error\":1002,\"msg\":\"no anchor\",\"data\":[]}");
+        Result<Object> result = new Result<Object>() {};
+        HttpHelper.obtain().post("http://api.example/lives/anchors/index", null, result);
+        Api.await(() -> result.error != null || result.data != null);
+        assertEquals(1002, ((ApiException) result.error).getErrorCode());
+        assertTrue(result.onMain);
+
+        answer = "not json at all";
+        Result<Object> broken = new Result<Object>() {};
+        HttpHelper.obtain().get("http://api.example/x", null, broken);
+        Api.await(() -> broken.error != null || broken.data != null);
+        assertEquals(1005, ((ApiException) broken.error).getErrorCode());
+    }
+
+    abstract static class BlackView implements UserBlackListContract.View {
+        Throwable error;
+
+        @Override public void completeListBlackNull() {}
+        @Override public void completeRemove() {}
+        @Override public void showLoading() {}
+        @Override public void hideLoading() {}
+        @Override public void onError(Throwable throwable) { error = throwable; }
+    }
+
+    @Test
+    public void presenterGetsBeansFromTheStandInServer() {
+        Api.start();
+        final ArrayList<UserBlackListBean>[] list = new ArrayList[1];
+        UserBlackListPresenter presenter = new UserBlackListPresenter();
+        BlackView view = new BlackView() {
+            @Override
+            public void completeListBlack(ArrayList<UserBlackListBean> data) {
+                list[0] = data;
+            }
+        };
+        presenter.attachView(view);
+        presenter.loadListBlack(1);
+        Api.await(() -> list[0] != null);
+        assertEquals("Troll", list[0].get(0).getNickname());
+        assertNotNull(list[0].get(0).getHead_img());
+
+        presenter.loadBlackRemove("999999");
+        Api.await(() -> view.error != null);
+        assertTrue(((ApiException) view.error).getErrorCode() != 0);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView (options / time pickers in a bottom dialog); only the members this app calls.
+package com.contrarywind.interfaces;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Hyphenate IM SDK (chat server, kept in-process: accounts, chat rooms, messages); only the members this app calls.
+package com.hyphenate;
+
+public interface EMValueCallBack<T> {
+    void onSuccess(T value);
+
+    void onError(int code, String error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the PLDroid player SDK (renderer: plays a live stream); only the members this app calls.
+package com.pili.pldroid.player;
+
+public interface PLOnCompletionListener {
+    void onCompletion();
+}
