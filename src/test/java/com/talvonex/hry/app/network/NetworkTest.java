@@ -115,7 +115,7 @@ public class NetworkTest {
     public void serverErrorReachesOnErrorWithItsCode() throws Exception {
         serve("{\"error\":1002,\"msg\":\"no anchor\",\"data\":[]}");
         Result<Object> result = new Result<Object>() {};
-        HttpHelper.obtain().post("http://api.example/lives/anchors/index", null, result);
+        HttpHelper.obtain().get("http://api.example/lives/anchors/index", null, result);
         Api.await(() -> result.error != null || result.data != null);
         assertEquals(1002, ((ApiException) result.error).getErrorCode());
         assertTrue(result.onMain);

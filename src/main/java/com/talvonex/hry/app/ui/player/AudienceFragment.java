@@ -74,7 +74,7 @@ import com.talvonex.hry.app.widget.dialog.DetermineCallback;
 import com.talvonex.hry.app.widget.dialog.NoticeBuilder;
 import com.talvonex.hry.app.widget.like.TCFrequeControl;
 import com.talvonex.hry.app.widget.like.TCHeartLayout;
-import com.talvonex.hry.push.MyApplication;
+import com.talvonex.hry.app.config.ProjectInit;
 import com.talvonex.hry.utils.ActivityJump;
 import com.talvonex.hry.utils.SPUtils;
 import com.talvonex.hry.utils.ToastUtil;
@@ -294,7 +294,7 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
             mLikeFrequeControl.init(2, 1);
         }
         handlerMessage = new HandlerMessage(this);
-        nickname = SPUtils.getPrefString(MyApplication.getContext(), "nickname", "神秘嘉宾");
+        nickname = SPUtils.getPrefString(ProjectInit.getApplicationContext(), "nickname", "神秘嘉宾");
 
         mLiveChatRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         ViewGroup.LayoutParams para = mLiveChatRecyclerView.getLayoutParams();

@@ -76,7 +76,7 @@ import com.talvonex.hry.app.widget.dialog.DetermineCallback;
 import com.talvonex.hry.app.widget.dialog.NoticeBuilder;
 import com.talvonex.hry.app.widget.like.TCFrequeControl;
 import com.talvonex.hry.app.widget.like.TCHeartLayout;
-import com.talvonex.hry.push.MyApplication;
+import com.talvonex.hry.app.config.ProjectInit;
 import com.talvonex.hry.utils.ActivityJump;
 import com.talvonex.hry.utils.SPUtils;
 import com.talvonex.hry.utils.ToastUtil;
@@ -323,7 +323,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
 
         delegateAdapter = new DelegateAdapter();
 
-        nickname = (String) SPUtils.getPrefString(MyApplication.getContext(), "nickname", "神秘嘉宾");
+        nickname = (String) SPUtils.getPrefString(ProjectInit.getApplicationContext(), "nickname", "神秘嘉宾");
 
 
         delegateAdapter.delegateManager.addDelegate(new LiveChatAdapter(this));

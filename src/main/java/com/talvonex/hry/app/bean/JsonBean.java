@@ -1,0 +1,33 @@
+package com.talvonex.hry.app.bean;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.util.List;
+
+/** A province of assets/province.json: {"name", "city": [{"name", "area": [..]}]}. */
+public class JsonBean implements IPickerViewData {
+    private String name;
+    private List<CityBean> city;
+
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+
+    public List<CityBean> getCityList() {
+        return city;
+    }
+
+    public static class CityBean {
+        private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+    }
+}
