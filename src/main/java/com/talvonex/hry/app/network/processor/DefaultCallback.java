@@ -68,7 +68,7 @@ public abstract class DefaultCallback<Result> implements ICallback {
                     }
                 }else{
                     AppLog.d("Result ApiException  未进入解析");
-                    onError(new ApiException(Integer.valueOf(error.toString()),msg.toString()));
+                    onError(new ApiException(Integer.valueOf(error.toString()),msg.getAsString()));
                 }
             }else{
                 AppLog.d("Result ApiException  isJsonObject and jsonObject  null");

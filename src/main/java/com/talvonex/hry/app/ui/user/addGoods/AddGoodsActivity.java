@@ -137,9 +137,8 @@ public class AddGoodsActivity extends BaseActivity<BasePresenter, BaseView> impl
                 break;
 
             case R.id.delete_view:
-                // The tag is the position set at bind time. Calling notifyDataSetChanged after
-                // each removal rebinds the rows, so the tags match the list again.
-                int postion = (int) view.getTag();
+                // The row's current position: a drag moves rows without rebinding their tags.
+                int postion = mAddGoodsRecycler.findContainingViewHolder(view).getAdapterPosition();
                 Object o = arrayGoodsListList.get(postion);
                 if (o instanceof GoodsListBean) {
                     // Drops the item from the stored GoodsListArray before its row is removed.
@@ -171,7 +170,7 @@ public class AddGoodsActivity extends BaseActivity<BasePresenter, BaseView> impl
             Object o = arrayGoodsListList.get(i);
             if (o instanceof GoodsListBean) {
                 String goods = ((GoodsListBean) o).getItemid() + ",";
-                if (!stringBuilder.toString().contains(goods)) {
+                if (!("," + stringBuilder).contains("," + goods)) {
                     stringBuilder.append(goods);
                     mGoodsNumber++;
                 }
@@ -269,7 +268,7 @@ public class AddGoodsActivity extends BaseActivity<BasePresenter, BaseView> impl
                     GoodsListBean goodsBean1 = (GoodsListBean) object1;
                     GoodsListBean goodsBean2 = (GoodsListBean) object2;
                     if (goodsBean1.getItemid().equals(goodsBean2.getItemid())) {
-                        arrayGoodsListList.remove(j);
+                        arrayGoodsListList.remove(j--);
                     }
                 }
             }

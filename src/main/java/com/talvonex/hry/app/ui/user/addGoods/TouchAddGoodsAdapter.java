@@ -61,8 +61,6 @@ public class TouchAddGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
             AddGoodsViewHolder addGoodsViewHolder = (AddGoodsViewHolder) holder;
             GlideUtils.getInstance().load(addGoodsViewHolder.mContext, addGoodsBean.getThumb(), addGoodsViewHolder.mAddGoodsImage);
             addGoodsViewHolder.mPriceView.setText(String.format("¥ %s", addGoodsBean.getLower_price()));
-            // The shared listener reads the row position from this tag, so the value is only as
-            // current as the last bind of this row.
             addGoodsViewHolder.mDeleteView.setTag(position);
             addGoodsViewHolder.mDeleteView.setOnClickListener(onClickListener);
         } else {

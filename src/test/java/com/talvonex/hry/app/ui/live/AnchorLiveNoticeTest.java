@@ -1,0 +1,139 @@
+package com.talvonex.hry.app.ui.live;
+
+import static com.talvonex.hry.app.ui.live.Live.click;
+import static com.talvonex.hry.app.ui.live.Live.room;
+import static com.talvonex.hry.app.ui.live.Live.row;
+import static com.talvonex.hry.app.ui.live.Live.shown;
+import static com.talvonex.hry.app.ui.live.Live.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.google.gson.JsonObject;
+import com.talvonex.hry.R;
+import com.talvonex.hry.app.Api;
+import com.talvonex.hry.app.ui.live.notice.AnchorLiveNoticeActivity;
+import com.talvonex.hry.app.ui.user.addGoods.AddGoodsActivity;
+import com.talvonex.hry.app.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorLiveNoticeTest {
+
+    private AnchorLiveNoticeActivity open(String id) {
+        // As my lives (an upcoming room) and create-a-live ("go live now") open it.
+        Intent intent = AnchorLiveNoticeActivity.toAnchorLiveNotice(id).setClass(RuntimeEnvironment.getApplication(), AnchorLiveNoticeActivity.class);
+        AnchorLiveNoticeActivity a = Robolectric.buildActivity(AnchorLiveNoticeActivity.class, intent).setup().get();
+        Api.await(() -> text(a.getWindow().getDecorView(), R.id.live_id_view).equals("ID:" + id));
+        return a;
+    }
+
+    @Test
+    public void preLivePageShowsRoomEditsGoodsKeepsBeautyAndStartsTheLive() {
+        Api.start();
+        AnchorLiveNoticeActivity a = open("1005");
+        View page = a.getWindow().getDecorView();
+        assertEquals("1", text(page, R.id.shop_number_view));
+        assertTrue(text(page, R.id.live_time).matches("\\d\\d月\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("First show", text(page, R.id.introduction));
+
+        // add goods: the picker's result goes to addGoods
+        click(page.findViewById(R.id.live_add_goods_view));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddGoodsActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AddGoodsActivity.Goods_Id, "20005,20001"));
+        Api.await(() -> text(page, R.id.shop_number_view).equals("3"));
+        assertEquals(3, room("1005").getAsJsonArray("goods").size());
+
+        // goods list: delete after confirming, edit the description, open the goods page
+        click(page.findViewById(R.id.show_shop_view));
+        DialogFragment list = shown(a, "listDialog");
+        RecyclerView rv = list.getView().findViewById(R.id.dialog_live_recycler_view);
+        Api.await(() -> rv.getAdapter().getItemCount() == 3);
+        click(row(rv, 1, R.id.live_goods_delete));
+        DialogFragment confirm = shown(a, "delete");
+        click(confirm.getView().findViewById(R.id.determine_view));
+        Api.await(() -> room("1005").getAsJsonArray("goods").size() == 2);
+        Api.await(() -> text(page, R.id.shop_number_view).equals("2"));
+        assertEquals("2", text(list.getView(), R.id.live_goods_number_view));
+
+        click(row(rv, 1, R.id.live_goods_edit));
+        DialogFragment edit = shown(a, "editGoods");
+        ((EditText) edit.getView().findViewById(R.id.send_view)).setText("Try it now");
+        click(edit.getView().findViewById(R.id.send_tv_view));
+        JsonObject g = room("1005").getAsJsonArray("goods").get(1).getAsJsonObject();
+        Api.await(() -> g.get("describe").getAsString().equals("Try it now"));
+        Api.await(() -> text(row(rv, 1, R.id.live_desc_view).getRootView(), R.id.live_desc_view).equals("Try it now"));
+
+        click(row(rv, 0, R.id.notice_goods_layout));
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("/product/20003?&from=live&roomId=1005"));
+        list.dismiss();
+
+        // beauty: a slider level, the face shape and the mirror switch are kept in preferences
+        click(page.findViewById(R.id.live_set_view));
+        DialogFragment beauty = shown(a, "beautifulSetDialog");
+        SwitchCompat mirror = beauty.getView().findViewById(R.id.SwitchCompat);
+        assertTrue(mirror.isChecked());
+        mirror.performClick();
+        click(beauty.getView().findViewById(R.id.face_shape_0_nvshen));
+        SeekBar seek = beauty.getView().findViewById(R.id.seek_bar);
+        seek.setProgress(40);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        String saved = (String) SharedPreferencesUtils.getParam(a, "beautiful", "");
+        assertTrue(saved, saved.contains("\"seek_1\":40.0") && saved.contains("\"seek_3\":50.0") && saved.contains("\"seek_5\":0.0"));
+        beauty.dismiss();
+
+        // started again, the page restores the settings
+        AnchorLiveNoticeActivity b = open("1005");
+        click(b.findViewById(R.id.live_set_view));
+        DialogFragment again = shown(b, "beautifulSetDialog");
+        assertFalse(((SwitchCompat) again.getView().findViewById(R.id.SwitchCompat)).isChecked());
+        assertEquals(40, ((SeekBar) again.getView().findViewById(R.id.seek_bar)).getProgress());
+        again.dismiss();
+
+        // share sheet
+        click(page.findViewById(R.id.live_share_view));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(row(sheet.findViewById(R.id.rv_share), 0, R.id.ll_web_share));
+        Api.await(() -> room("1005").has("share_count"));
+
+        // start: 5-to-1 countdown (a second tap starts no second one), beginLive, the live room
+        click(page.findViewById(R.id.anchor_live_state));
+        click(page.findViewById(R.id.anchor_live_state));
+        assertEquals("5", text(page, R.id.down_live_view));
+        for (String n : new String[]{"4", "3", "2", "1"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(n, text(page, R.id.down_live_view));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Api.await(() -> a.isFinishing());
+        Intent live = shadowOf(a).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1005", live.getStringExtra(LiveRoomActivity.Live_Id));
+        assertEquals("120095656001005", live.getStringExtra(LiveRoomActivity.Room_ID));
+        assertTrue(live.getStringExtra(LiveRoomActivity.Push_Url).startsWith("rtmp://"));
+        assertEquals(101, room("1005").get("live_status").getAsInt());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
