@@ -108,7 +108,7 @@ public class Luban {
                 src = new File((String) source);
             } else {
                 Uri uri = (Uri) source;
-                if (uri.getScheme() == null || "file".equals(uri.getScheme())) src = new File(uri.getPath());
+                if ("file".equals(uri.getScheme())) src = new File(uri.getPath());
             }
             InputStream is = src != null ? new FileInputStream(src) : context.getContentResolver().openInputStream((Uri) source);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -16,4 +16,9 @@ public class AVOptions {
     public void setInteger(String key, int value) {
         values.put(key, value);
     }
+
+    public int getInteger(String key, int defaultValue) {
+        Integer v = values.get(key);
+        return v == null ? defaultValue : v;
+    }
 }

@@ -192,9 +192,9 @@ class Api {
                             && (ct.isEmpty() || ct.equals("0") || ct.equals(s(g, "cate_type"))) && (!coupons || !s(g, "coupons_price").isEmpty()))
                         l.add(g.deepCopy());
                 }
-                String by = p.getOrDefault("by", "1");
-                l.sort("2".equals(by) ? Comparator.comparingDouble((JsonObject g) -> num(g, "price"))
-                        : Comparator.comparingDouble((JsonObject g) -> -num(g, "3".equals(by) ? "reward" : "sales")));
+                String sort = p.getOrDefault("sort", "0"), k = "1".equals(sort) ? "sales" : "2".equals(sort) ? "price" : "reward";
+                Comparator<JsonObject> c = Comparator.comparingDouble((JsonObject g) -> num(g, k));
+                if (!"0".equals(sort)) l.sort("1".equals(p.get("by")) ? c : c.reversed());
                 for (JsonObject g : l) out.add(g);
                 JsonObject res = new JsonObject();
                 res.addProperty("total", out.size());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
@@ -23,6 +24,8 @@ public class PLVideoTextureView extends FrameLayout {
 
     private final PLMediaPlayer player;
     private int aspectRatio = ASPECT_RATIO_ORIGIN;
+    private AVOptions options;
+    private float volume = 1f;
 
     public PLVideoTextureView(Context context) {
         this(context, null);
@@ -31,6 +34,15 @@ public class PLVideoTextureView extends FrameLayout {
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         player = new PLMediaPlayer(context, null);
+    }
+
+    public void setAVOptions(AVOptions options) {
+        this.options = options;
+    }
+
+    /** For tests: the options set. */
+    public AVOptions getAVOptions() {
+        return options;
     }
 
     public void setVideoPath(String path) {
@@ -112,6 +124,12 @@ public class PLVideoTextureView extends FrameLayout {
     }
 
     public void setVolume(float left, float right) {
+        volume = left;
         player.setVolume(left, right);
+    }
+
+    /** For tests: the left volume last set. */
+    public float getVolume() {
+        return volume;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import com.talvonex.hry.R;
 import com.talvonex.hry.app.contract.SelectImageContract;
+import com.talvonex.hry.app.network.code.ApiException;
 import com.talvonex.hry.app.network.processor.ICallback;
 import com.talvonex.hry.app.utils.AppLog;
 import com.talvonex.hry.utils.GifSizeFilter;
@@ -101,7 +102,7 @@ public class SelectImageModel implements SelectImageContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        iCallback.successCallback(e.getMessage());
+                        iCallback.errorCallback(new ApiException(1006, e.getMessage()));
                     }
                 }).launch();    //启动压缩
     }
@@ -131,7 +132,7 @@ public class SelectImageModel implements SelectImageContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        iCallback.successCallback(e.getMessage());
+                        iCallback.errorCallback(new ApiException(1006, e.getMessage()));
                     }
                 }).launch();    //启动压缩
     }
@@ -176,7 +177,7 @@ public class SelectImageModel implements SelectImageContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        iCallback.successCallback(e.getMessage());
+                        iCallback.errorCallback(new ApiException(1006, e.getMessage()));
                     }
                 }).launch();    //启动压缩
     }

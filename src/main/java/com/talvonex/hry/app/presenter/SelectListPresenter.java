@@ -41,6 +41,7 @@ public class SelectListPresenter extends BasePresenter<SelectListContract.View> 
             }else {
                 params.put("cate_type", onLine);
             }
+            params.put("sort", sort);
             params.put("by", by);
             params.put("live_commission",1);
             params.put("page", page);
@@ -59,7 +60,7 @@ public class SelectListPresenter extends BasePresenter<SelectListContract.View> 
                 @Override
                 public void onError(Throwable e) {
                     mView.hideLoading();
-                    AppLog.d(">>onError>>>>"+e.getMessage());
+                    mView.onError(e);
                 }
             });
         }

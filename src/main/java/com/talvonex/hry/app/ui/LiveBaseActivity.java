@@ -57,7 +57,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
         mLogTextView = findViewById(R.id.log);
         mStatusTextView = findViewById(R.id.log_state);
         try {
-            mProfile.setPublishUrl(TextUtils.isEmpty(pusUrl) ? defaultPusUrl : pusUrl);
+            mProfile.setPublishUrl(defaultPusUrl);
         } catch (URISyntaxException e) {
             // An invalid URL is only logged, and setup carries on.
             e.printStackTrace();
@@ -73,8 +73,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
             case PREPARING:
                 mStatusMsgContent = "预备中" + getString(R.string.string_state_preparing);
                 break;
-            // Pushing can start only from READY. mIsReady records that point, and the push starts
-            // at once.
+            // Pushing can start only from READY. mIsReady records that point.
             case READY:
                 //推流 init success
                 mIsReady = true;
@@ -131,7 +130,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
                 if (mLogTextView != null) {
                     mLogTextView.setText(mLogContent);
                 }
-                if (mStatusTextView != null) mStatusTextView.setText(mStatusMsgContent);
+                mStatusTextView.setText(mStatusMsgContent);
             }
         });
     }
@@ -158,7 +157,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
             @Override
             public void run() {
                 // Integer division truncates, e.g. 819200 / 1024 shows 800 kbps.
-                if (mStatusTextView != null) mStatusTextView.setText("bitrate:" + (streamStatus.totalAVBitrate / 1024) + " kbps"
+                mStatusTextView.setText("bitrate:" + (streamStatus.totalAVBitrate / 1024) + " kbps"
                         + "\naudio:" + streamStatus.audioFps + " fps"
                         + "\nvideo:" + streamStatus.videoFps + " fps");
             }

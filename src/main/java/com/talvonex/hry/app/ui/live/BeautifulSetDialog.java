@@ -308,9 +308,9 @@ public class BeautifulSetDialog extends DialogFragment {
                         mOnFaceUnityControlListener.onFaceShapeSelected(faceSelected);
                         break;
                 }
-                mSignSeekBar.setProgress(50);
-                seek_5 = 50;
-                mOnFaceUnityControlListener.onCheekThinSelected(seek_5 * 1f / 100);
+                seek_3 = 50;
+                if (Seek_type == Seek_3) mSignSeekBar.setProgress(seek_3);
+                mOnFaceUnityControlListener.onCheekThinSelected(seek_3 * 1f / 100);
             }
         });
 
@@ -448,11 +448,10 @@ public class BeautifulSetDialog extends DialogFragment {
         mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
-                isCameraPreviewMirror = isCheck;
+                // The switch is checked when the preview is not mirrored.
+                isCameraPreviewMirror = !isCheck;
                 if (mBeautifulBack != null) {
-                    // The callback receives the inverse of the switch state, which turns "checked"
-                    // back into the mirror sense used by BeautifulBack.
-                    mBeautifulBack.onChecked(!isCheck);
+                    mBeautifulBack.onChecked(isCameraPreviewMirror);
                 }
             }
         });

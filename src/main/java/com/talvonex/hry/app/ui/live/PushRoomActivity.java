@@ -328,8 +328,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
                 finish();
                 break;
             case R.id.live_add_goods_view:
-                // Request 1003 returns a goods_id. It is added to the room, and the detail is
-                // reloaded to refresh the goods count.
+                // Request 1003 returns a goods_id. It is added to the room, and the detail and
+                // goods are reloaded to refresh the goods count and list.
                 startActivityForResult(new Intent(this, AddGoodsActivity.class), 1003);
                 break;
         }
@@ -344,7 +344,6 @@ public class PushRoomActivity extends LiveBaseActivity implements
         try {
             mProfile.setPublishUrl(mPushUrl);
             mMediaStreamingManager.setStreamingProfile(mProfile);
-            mMediaStreamingManager.startStreaming();
             startStreamingInternal();
             loadImAccount();
         } catch (URISyntaxException e) {
@@ -457,6 +456,7 @@ public class PushRoomActivity extends LiveBaseActivity implements
                     public void onSuccess(ArrayList arrayList) {
                         ToastUtil.showToast("添加成功");
                         loadDetail();
+                        loadRoomsGetGoods();
                     }
 
                     @Override
@@ -914,10 +914,11 @@ public class PushRoomActivity extends LiveBaseActivity implements
 
     /**
      * Every outgoing room message is wrapped with a type: 4 start explaining, 5 editing, 6 delete,
-     * 7 explanation ended, 8 live counters, 9 live closed. The send status callback ignores every
-     * result.
+     * 7 explanation ended, 8 live counters, 9 live closed. Nothing is sent before beginLive gives
+     * the room. The send status callback ignores every result.
      */
     private void sendText(int type, Object body) {
+        if (mRoomID == null) return;
         MessageBody messageBody = new MessageBody<>(type, "发送消息", body);
         EMMessage message = EMMessage.createTxtSendMessage(gson.toJson(messageBody),
                 mRoomID);
@@ -1192,8 +1193,6 @@ public class PushRoomActivity extends LiveBaseActivity implements
                 mCameraNV21Local = null;
 
                 Log.i(TAG, "camera switched");
-                if ((Integer) extra == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                }
                 break;
             case TORCH_INFO:
                 if (extra != null) {

@@ -556,6 +556,7 @@ public class MediaPlayerActivity extends BaseActivity<BasePresenter, BaseView>
 
     @Override
     protected void unRegisterSDK() {
+        EventBus.getDefault().unregister(this);
         if (IntentPlayFloatService != null)
             stopService(IntentPlayFloatService);
     }

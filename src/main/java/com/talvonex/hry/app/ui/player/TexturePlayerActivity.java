@@ -292,6 +292,7 @@ public class TexturePlayerActivity extends BaseActivity<BasePresenter, BaseView>
 
     @Override
     protected void unRegisterSDK() {
+        EventBus.getDefault().unregister(this);
         if (IntentPlayFloatService != null) {
             stopService(IntentPlayFloatService);
         }
@@ -324,6 +325,7 @@ public class TexturePlayerActivity extends BaseActivity<BasePresenter, BaseView>
 
         options.setInteger(AVOptions.KEY_LIVE_STREAMING, 1);
         options.setInteger(AVOptions.KEY_LOG_LEVEL, 0);
+        mTextureView.setAVOptions(options);
         mTextureView.setLooping(false);
         // Listeners are attached before setVideoPath so prepare, size, info and error callbacks
         // reach them.

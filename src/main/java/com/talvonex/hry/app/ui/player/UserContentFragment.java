@@ -363,13 +363,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
 
 
     public void initImClient() {
-        if (EMClient.getInstance().isLoggedInBefore()) {
-            AppLog.d("IM>>>>>开始加入聊天室>>>>>" + mRoomID);
-            joinChatRoom(mRoomID);
-        } else {
-            loadImAccount();
-            AppLog.d("IM>>>>>>>>>>开始去登录了>>" + mRoomID);
-        }
+        loadImAccount();
     }
 
     @Override
@@ -434,7 +428,11 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
                 mImUserName = imAccount.getUsername();
                 mAvatar = imAccount.getAvatar();
                 AppLog.d("loadImonSuccess>>>>");
-                EMClientlogin(imAccount);
+                if (EMClient.getInstance().isLoggedInBefore()) {
+                    joinChatRoom(mRoomID);
+                } else {
+                    EMClientlogin(imAccount);
+                }
             }
 
             @Override

@@ -88,6 +88,7 @@ public class LiveSearchActivity extends BaseActivity<LiveSearchPresenter, LiveSe
 
     @Override
     public void deleteHistory() {
+        searchHistoryListBeans.clear();
         delegateAdapter.clearItems();
     }
 

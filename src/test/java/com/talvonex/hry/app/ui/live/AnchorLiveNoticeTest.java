@@ -20,6 +20,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvonex.hry.R;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -83,7 +85,7 @@ public class AnchorLiveNoticeTest {
         click(edit.getView().findViewById(R.id.send_tv_view));
         JsonObject g = room("1005").getAsJsonArray("goods").get(1).getAsJsonObject();
         Api.await(() -> g.get("describe").getAsString().equals("Try it now"));
-        Api.await(() -> text(row(rv, 1, R.id.live_desc_view).getRootView(), R.id.live_desc_view).equals("Try it now"));
+        Api.await(() -> ((TextView) row(rv, 1, R.id.live_desc_view)).getText().toString().equals("Try it now"));
 
         click(row(rv, 0, R.id.notice_goods_layout));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("/product/20003?&from=live&roomId=1005"));
@@ -95,9 +97,10 @@ public class AnchorLiveNoticeTest {
         SwitchCompat mirror = beauty.getView().findViewById(R.id.SwitchCompat);
         assertTrue(mirror.isChecked());
         mirror.performClick();
-        click(beauty.getView().findViewById(R.id.face_shape_0_nvshen));
         SeekBar seek = beauty.getView().findViewById(R.id.seek_bar);
         seek.setProgress(40);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        click(beauty.getView().findViewById(R.id.face_shape_0_nvshen));
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         String saved = (String) SharedPreferencesUtils.getParam(a, "beautiful", "");
         assertTrue(saved, saved.contains("\"seek_1\":40.0") && saved.contains("\"seek_3\":50.0") && saved.contains("\"seek_5\":0.0"));
@@ -118,11 +121,12 @@ public class AnchorLiveNoticeTest {
         Api.await(() -> room("1005").has("share_count"));
 
         // start: 5-to-1 countdown (a second tap starts no second one), beginLive, the live room
+        ShadowChoreographer.setPaused(true);
         click(page.findViewById(R.id.anchor_live_state));
         click(page.findViewById(R.id.anchor_live_state));
         assertEquals("5", text(page, R.id.down_live_view));
         for (String n : new String[]{"4", "3", "2", "1"}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             assertEquals(n, text(page, R.id.down_live_view));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.talvonex.hry.R;
 import com.talvonex.hry.app.Api;
@@ -24,10 +25,12 @@ public class TexturePlayerActivityTest {
     @Test
     public void watchLivePlaysSwitchesAspectSurvivesDisconnectAndEnds() {
         Api.start();
-        TexturePlayerActivity a = Watch.open("1001");
+        TexturePlayerActivity a = Watch.open("1001").get();
         PLVideoTextureView video = a.findViewById(R.id.TextureView);
         Api.await(() -> a.findViewById(R.id.player_coverView_view).getVisibility() == View.GONE);
         assertTrue(video.isPlaying());
+        assertEquals(1, video.getAVOptions().getInteger(AVOptions.KEY_LIVE_STREAMING, 0));
+        assertEquals(10000, video.getAVOptions().getInteger(AVOptions.KEY_PREPARE_TIMEOUT, 0));
 
         String[] toasts = {"Paved parent !", "16 : 9 !", "4 : 3 !", "Origin mode", "Fit parent !"};
         for (int i = 0; i < 5; i++) {
@@ -49,7 +52,7 @@ public class TexturePlayerActivityTest {
         Watch.click(Watch.find(a, PlayDisconnectionDialog.class).getView().findViewById(R.id.back_view));
         assertTrue(a.isFinishing());
 
-        TexturePlayerActivity b = Watch.open("1001");
+        TexturePlayerActivity b = Watch.open("1001").get();
         PLVideoTextureView video2 = b.findViewById(R.id.TextureView);
         Api.await(video2::isPlaying);
         video2.raiseCompletion();

@@ -7,6 +7,7 @@ import static com.talvonex.hry.app.ui.user.CentreKit.prompt;
 import static com.talvonex.hry.app.ui.user.CentreKit.text;
 import static com.talvonex.hry.app.ui.user.CentreKit.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The anchor centre (UserLiveActivity) as the start's button opens it. */
@@ -64,13 +66,12 @@ public class AnchorCentreTest {
         ((LiveServiceUpgradeDialog) c.getSupportFragmentManager().findFragmentByTag("LiveServiceUpgradeDialog")).dismiss();
 
         click(c, R.id.live_user_hear);
-        ShadowActivity.IntentForResult profile = shadowOf(c).getNextStartedActivityForResult();
-        assertEquals(UserInfoActivity.class.getName(), profile.intent.getComponent().getClassName());
-        assertEquals("13800000001", ((AnchorsIndexBean) profile.intent.getSerializableExtra("Anchors")).getPhone());
+        Intent profile = next(c, UserInfoActivity.class);
+        assertEquals("13800000001", ((AnchorsIndexBean) profile.getSerializableExtra("Anchors")).getPhone());
         // Coming back from the profile with a change reloads the index.
         JsonObject demo = anchor("demo");
         demo.addProperty("anchor_name", "Demo Renamed");
-        shadowOf(c).receiveResult(profile.intent, Activity.RESULT_OK, null);
+        shadowOf(c).receiveResult(profile, Activity.RESULT_OK, null);
         Api.await(() -> "Demo Renamed".equals(text(c, R.id.anchor_name)));
 
         demo.addProperty("focus_count", 13);
@@ -84,10 +85,13 @@ public class AnchorCentreTest {
         EventBus.getDefault().post(new EventUserLiveIndex());
         Api.await(() -> c.findViewById(R.id.more_upgrade_view).getVisibility() == View.GONE);
         assertEquals(View.GONE, c.findViewById(R.id.user_exchange_code).getVisibility());
+        shadowOf(c).clearNextStartedActivities();
         click(c, R.id.user_live);
         assertNull(shadowOf(c).getNextStartedActivity());
         prompt(c, "ServiceUpgrade", "您的账号已达到开播上限，如需继续，请升级服务", R.id.determine_view);
         assertNotNull(c.getSupportFragmentManager().findFragmentByTag("LiveServiceUpgradeDialog"));
+        click(c, R.id.user_live_back);
+        assertTrue(c.isFinishing());
     }
 
     @Test
@@ -111,13 +115,20 @@ public class AnchorCentreTest {
         ShadowActivity.IntentForResult verify = shadowOf(c2).getNextStartedActivityForResult();
         assertEquals(AnchorVerificationActivity.class.getName(), verify.intent.getComponent().getClassName());
         assertEquals(100, verify.requestCode);
-        assertTrue(!c2.isFinishing());
+        assertFalse(c2.isFinishing());
 
-        // Verified: the post-live prompt opens and the centre shows the anchor.
-        applied.addProperty("is_certify", 1);
+        // Back verified with a real-name check still pending: it is checked, then the post-live
+        // prompt opens and the centre shows the anchor.
+        JsonObject check = new JsonObject();
+        check.addProperty("token", "rookie");
+        check.addProperty("realname", "Li Lei");
+        Api.server.state().getAsJsonObject("certify").add("C9", check);
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_date", 0).edit().putString("certify_id", "C9").commit();
         shadowOf(c2).receiveResult(verify.intent, Activity.RESULT_OK, null);
         next(c2, PostLiveActivity.class);
         Api.await(() -> "Rookie".equals(text(c2, R.id.anchor_name)));
+        assertEquals(1, applied.get("is_certify").getAsInt());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("shared_date", 0).contains("certify_id"));
         assertEquals(View.GONE, c2.findViewById(R.id.user_live_address).getVisibility());
     }
 }

@@ -150,13 +150,13 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
 
-    initPush();
     super.onCreate(savedInstanceState);
   }
 
   @Override
   protected void initView() {
 
+    initPush();
     getArguments();
     // Handler() binds to the looper of the thread that constructs it, so URL messages are handled
     // on that thread.
@@ -539,7 +539,7 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
   String rul;
 
   /**
-   * Prepares the streamer once, before super.onCreate. If setPublishUrl or the setting chain
+   * Prepares the streamer once, in initView, when the context and preview view exist. If setPublishUrl or the setting chain
    * throws URISyntaxException, the trace is printed and mMediaStreamingManager may stay null,
    * which is why startStreaming and stopStreaming check it for null. The publish URL set here is
    * replaced later by setStreamingProfile.

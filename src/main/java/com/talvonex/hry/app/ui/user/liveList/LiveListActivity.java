@@ -185,7 +185,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
             @Override
             public void onError(Throwable e) {
                 onDismissLoading();
-                LiveListActivity.this.onError(e);
+                ToastUtil.showToast(e.getMessage());
             }
         });
 

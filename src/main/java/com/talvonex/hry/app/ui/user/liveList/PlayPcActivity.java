@@ -72,6 +72,7 @@ public class PlayPcActivity extends BaseActivity<BasePresenter, BaseView> implem
         if (liveListBean == null) {
             return;
         }
+        mLiveTitle.setText(liveListBean.getTitle());
         mLiveTimeView.setText(String.format("直播时间：%s", liveListBean.getStart_time()));
         mLiveAdministrator.setText(String.format("管理员：%s", liveListBean.getAdmin_invite_code()));
         GlideUtils.getInstance().load(this, liveListBean.getCover_img(), mCoverImageView);

@@ -424,7 +424,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
     }
 
     /**
-     * Only RESULT_OK is handled, so a cancelled picker, crop or settings screen is ignored. The
+     * Apart from the settings screen, which returns RESULT_CANCELED, only RESULT_OK is handled. The
      * cover image flows through this chain: choose, then crop (UCrop.REQUEST_CROP), then compress,
      * then completeImage, then upload.
      */
@@ -432,6 +432,13 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLog.d("resultCode>>>>>>"+resultCode);
+        // Returning from the settings screen runs the check again, so a permission granted there
+        // leads on to onPermissionsGranted.
+        if (requestCode==Set_Request_Code){
+            permissionVerify .checkPermission(perms,Permission_Request_Code,Set_Request_Code);
+        }else if (requestCode==Set_Video_Request_Code){/*视频权限设置回调*/
+            permissionVerify .checkPermission(permsVideo,Permission_Video_Request_Code,Set_Video_Request_Code);
+        }
         if (resultCode==RESULT_OK){
             switch (requestCode){
                 case REQUEST_CODE_CHOOSE:
@@ -450,11 +457,6 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
                     /*压缩图片*/
                     toLuban(UCrop.getOutput(data));
                     break;
-                // Returning from the settings screen runs the storage check again, so a permission
-                // granted there leads on to onPermissionsGranted.
-                case Set_Request_Code:
-                    permissionVerify .checkPermission(perms,Permission_Request_Code,Set_Request_Code);
-                    break;
                 case AddGoodsCode:/*接收选择的宝贝id*/
                     // A new selection replaces the previous goods_id. A count of 0 shows "未选择宝贝";
                     // for example, 3 shows "3 个宝贝".
@@ -462,9 +464,6 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
                     int goods_count = data.getIntExtra("Goods_Number", 0);
                     goods_id=mGoodsId;
                     mGoodsIdView.setText(goods_count==0?String.format("未选择宝贝"):String.format("%d 个宝贝",goods_count));
-                    break;
-                case Set_Video_Request_Code:/*视频权限设置回调*/
-                    permissionVerify .checkPermission(permsVideo,Permission_Video_Request_Code,Set_Video_Request_Code);
                     break;
             }
 
@@ -516,7 +515,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
                 float mAspectY=1;
                 int mWidth=600;
                 int mHeight=600;
-                Uri destinationUri = Uri.parse(calCulatePath);
+                Uri destinationUri = Uri.fromFile(new File(calCulatePath));
                 selectImagePresenter.loadOpenUCrop(this,mUri,destinationUri,mAspectX,mAspectY,mWidth,mHeight);
 
             }
@@ -525,7 +524,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
             float mAspectY=1;
             int mWidth=600;
             int mHeight=600;
-            Uri destinationUri = Uri.parse(calCulatePath);
+            Uri destinationUri = Uri.fromFile(new File(calCulatePath));
             selectImagePresenter.loadOpenUCrop(this,mUri,destinationUri,mAspectX,mAspectY,mWidth,mHeight);
         }
     }

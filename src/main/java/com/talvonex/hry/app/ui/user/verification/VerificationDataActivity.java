@@ -206,8 +206,9 @@ public class VerificationDataActivity extends BaseActivity<BasePresenter, BaseVi
         super.onActivityResult(requestCode, resultCode, data);
         AppLog.d("resultCode>>>>>>"+resultCode);
         AppLog.d("requestCode>>>>>>"+requestCode);
-        // Cancelled returns are ignored for both the picker and the settings screen.
-        if (resultCode == RESULT_OK) {
+        // A cancelled picker is ignored. The settings screen always returns cancelled, so its
+        // return rechecks the permission whatever the result.
+        if (resultCode == RESULT_OK || requestCode == Set_Request_Code) {
             switch (requestCode) {
                 case 1: // 图片选择
                     // Only the first chosen path is used. An empty result leaves the current

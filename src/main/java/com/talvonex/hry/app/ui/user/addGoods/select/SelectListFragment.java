@@ -135,7 +135,7 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
     private void loadMallList() {
         if (selectListFilterBean != null) {
             mPresenter.loadMallList(page, pageSize,
-                    mallChildrenBean.getSort(),
+                    selectListFilterBean.getSort(),
                     selectListFilterBean.getBy(),
                     selectListFilterBean.getSearchName(),
                     mallChildrenBean.getCatid(),
@@ -181,7 +181,7 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
         selectListAdapter.setIsmOutLets(listFilterBean.getOnly_coupons() == 1);
         this.selectListFilterBean = listFilterBean;
         mPresenter.loadMallList(page, pageSize,
-                mallChildrenBean.getSort(),
+                listFilterBean.getSort(),
                 listFilterBean.getBy(),
                 listFilterBean.getSearchName(),
                 mallChildrenBean.getCatid(),

@@ -1,0 +1,113 @@
+package com.talvonex.hry.app.ui.user;
+
+import static com.talvonex.hry.app.ui.user.AnchorKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvonex.hry.R;
+import com.talvonex.hry.app.Api;
+import com.talvonex.hry.app.bean.GoodsListBean;
+import com.talvonex.hry.app.ui.user.addGoods.AddGoodsActivity;
+import com.talvonex.hry.app.ui.user.addGoods.select.SelectGoodsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddGoodsTest {
+
+    private RecyclerView rv;
+
+    private static GoodsListBean goods(String id, String asId) {
+        for (JsonElement e : Api.server.state().getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            if (g.get("itemid").getAsString().equals(id)) {
+                g.addProperty("itemid", asId);
+                return new Gson().fromJson(g, GoodsListBean.class);
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** The price of each goods tile after the "+" tile. */
+    private List<String> tiles() {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) out.add(((TextView) cell(i).findViewById(R.id.price_view)).getText().toString());
+        return out;
+    }
+
+    /** Tile i as laid out in the window. */
+    private View cell(int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private void touch(int action, View at, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, at.getLeft() + at.getWidth() / 2f + dx, at.getTop() + at.getHeight() / 2f + dy, 0);
+        rv.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Long-presses tile `from` and drags it a little past the centre of tile `to`. */
+    private void drag(int from, int to) {
+        View src = cell(from), dst = cell(to);
+        float dx = (dst.getLeft() - src.getLeft()) / 4f, dy = (dst.getTop() - src.getTop()) / 4f;
+        touch(MotionEvent.ACTION_DOWN, src, 0, 0);
+        touch(MotionEvent.ACTION_MOVE, src, 0, 0);
+        touch(MotionEvent.ACTION_MOVE, dst, dx, dy);
+        touch(MotionEvent.ACTION_UP, dst, dx, dy);
+    }
+
+    @Test
+    public void chosenGoodsAddedWithoutDuplicatesReorderedDeletedAndReturned() {
+        Api.start();
+        // As the create-live form opens it once goods were chosen before.
+        Intent in = AddGoodsActivity.toAddGoods("20001,20003").setClass(RuntimeEnvironment.getApplication(), AddGoodsActivity.class);
+        AddGoodsActivity a = Robolectric.buildActivity(AddGoodsActivity.class, in).setup().get();
+        rv = a.findViewById(R.id.add_goods_recycler);
+        Api.await(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00"), tiles());
+
+        click(cell(0).findViewById(R.id.go_goods_list_view));
+        IntentForResult select = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SelectGoodsActivity.class.getName(), select.intent.getComponent().getClassName());
+        ArrayList<GoodsListBean> chosen = new ArrayList<>(Arrays.asList(goods("20003", "20003"), goods("20005", "20005"), goods("20006", "5")));
+        shadowOf(a).receiveResult(select.intent, Activity.RESULT_OK, new Intent().putExtra("selectArray", chosen));
+        assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00", "¥ 29.90", "¥ 98.00"), tiles());
+        drag(0, 2);
+        drag(3, 0);
+        assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00", "¥ 29.90", "¥ 98.00"), tiles());
+        drag(1, 3);
+        assertEquals(Arrays.asList("¥ 169.00", "¥ 29.90", "¥ 79.00", "¥ 98.00"), tiles());
+        click(cell(1).findViewById(R.id.delete_view));
+        assertEquals(Arrays.asList("¥ 29.90", "¥ 79.00", "¥ 98.00"), tiles());
+        click(a.findViewById(R.id.add_goods_determine_view));
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("20005,20001,5", result.getStringExtra("goods_id"));
+        assertEquals(3, result.getIntExtra("Goods_Number", 0));
+    }
+}
