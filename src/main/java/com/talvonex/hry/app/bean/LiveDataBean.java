@@ -1,5 +1,7 @@
 package com.talvonex.hry.app.bean;
 
+import java.util.List;
+
 /** Figures of a live (getLiveData). */
 public class LiveDataBean {
     private String view_count;
@@ -8,6 +10,7 @@ public class LiveDataBean {
     private String enter_shop_human;
     private String add_fans;
     private String sales_volume;
+    private List<GoodsBean> goods;
 
     public String getView_count() {
         return view_count;
@@ -31,6 +34,10 @@ public class LiveDataBean {
 
     public String getSales_volume() {
         return sales_volume;
+    }
+
+    public List<GoodsBean> getGoods() {
+        return goods;
     }
 
     /** A goods item of the live with its click count. */

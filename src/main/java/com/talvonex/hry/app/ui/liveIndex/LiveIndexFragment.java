@@ -120,7 +120,8 @@ public class LiveIndexFragment extends BaseFragment<LiveIndexPresenter, LiveInde
      * tabs as TabLayoutActivity does: the selected one 20sp bold, the others 14sp.
      */
     private void initPager(ArrayList<CategoryBean> categoryBeans) {
-        if (mLiveIndexViewPager == null) {
+        // The answer may come after the fragment has gone.
+        if (mLiveIndexViewPager == null || !isAdded()) {
             return;
         }
         mLiveSmartRefreshLayout.finishRefresh();

@@ -21,7 +21,7 @@ public class LiveIndexShellActivity extends BaseActivity<BasePresenter, BaseView
         LiveIndexFragment fragment = new LiveIndexFragment();
         FragmentManager manager = getSupportFragmentManager();
         // commit() schedules the transaction, so the fragment is attached after onCreate returns.
-        manager.beginTransaction().add(R.id.content_view, fragment).commit();
+        manager.beginTransaction().replace(R.id.content_view, fragment).commit();
     }
 
     /**

@@ -187,6 +187,9 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
     @Override
     public void onChatMessage(int type, Object msg) {
         switch (type) {
+            case 1://自己发的消息已在会话里
+                mChatMessageAdapter.refreshSelectLast();
+                break;
             case 2:
                 LoopMessageBean looperMessageBean = (LoopMessageBean) msg;
                 listLoopMessage.add(looperMessageBean);
@@ -322,16 +325,7 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
     }
 
     public void initImClient() {
-        //是否已经登录环信
-        if (EMClient.getInstance().isLoggedInBefore()) {
-            //登录成功，加入聊天室
-            AppLog.d("IM>>>>>开始加入聊天室>>>>>" + mRoomID);
-            joinChatRoom(mRoomID);
-        } else {
-            //去登录
-            loadImAccount();
-            AppLog.d("IM>>>>>>>>>>开始去登录了>>" + mRoomID);
-        }
+        loadImAccount();
     }
 
     @Override
@@ -397,7 +391,12 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
                 mImUserName = imAccount.getUsername();
                 mAvatar = imAccount.getAvatar();
                 AppLog.d("loadImonSuccess>>>>");
-                EMClientlogin(imAccount);
+                //是否已经登录环信
+                if (EMClient.getInstance().isLoggedInBefore()) {
+                    joinChatRoom(mRoomID);
+                } else {
+                    EMClientlogin(imAccount);
+                }
             }
 
             @Override

@@ -125,12 +125,13 @@ public class AnchorLiveNoticeTest {
         click(page.findViewById(R.id.anchor_live_state));
         click(page.findViewById(R.id.anchor_live_state));
         assertEquals("5", text(page, R.id.down_live_view));
-        for (String n : new String[]{"4", "3", "2", "1"}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            assertEquals(n, text(page, R.id.down_live_view));
+        for (String n : new String[]{"4", "3", "2", "1", ""}) {
+            String was = text(page, R.id.down_live_view);
+            for (int ms = 0; ms < 1500 && text(page, R.id.down_live_view).equals(was) && !a.isFinishing(); ms += 50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!n.isEmpty()) assertEquals(n, text(page, R.id.down_live_view));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Api.await(() -> a.isFinishing());
+        Api.await(a::isFinishing);
         Intent live = shadowOf(a).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("1005", live.getStringExtra(LiveRoomActivity.Live_Id));

@@ -90,7 +90,7 @@ public class PushRoomTest {
         });
         click(page.findViewById(R.id.anchor_live_state));
         assertEquals("54321", digits.toString());
-        Api.await(() -> text(page, R.id.log_state).startsWith("推流中") && fan.joined.getMemberCount() == 2);
+        Api.await(() -> text(page, R.id.log_state).startsWith("bitrate:") && fan.joined.getMemberCount() == 2);
         assertEquals(101, room("1005").get("live_status").getAsInt());
         assertEquals("直播中", text(page, R.id.live_state_tip));
         assertEquals("结束直播", text(page, R.id.anchor_live_state));

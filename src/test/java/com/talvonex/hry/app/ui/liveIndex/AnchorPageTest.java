@@ -3,7 +3,7 @@ package com.talvonex.hry.app.ui.liveIndex;
 import static com.talvonex.hry.app.ui.liveIndex.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +92,7 @@ public class AnchorPageTest {
         // Any other share setting: the share sheet.
         click(a.findViewById(R.id.share_anchor_view));
         Api.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("ShareMiniView"));
 
         Api.server.state().getAsJsonArray("rooms").remove(6);
         AnchorPageActivity empty = open("4");

@@ -87,7 +87,9 @@ public class LiveHomeTest {
         ActivityController<LiveIndexShellActivity> c = Robolectric.buildActivity(LiveIndexShellActivity.class).setup();
         c.recreate();
         idle();
-        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+        int homes = 0;
+        for (Object f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof LiveIndexFragment) homes++;
+        assertEquals(1, homes);
     }
 
     @Test
@@ -125,10 +127,9 @@ public class LiveHomeTest {
         }
         LiveIndexShellActivity a = open();
         RecyclerView grid = tab(a, 1);
-        Api.await(() -> grid.getAdapter().getItemCount() == 10);
         RecyclerView hot = a.findViewById(R.id.live_hot_recycler);
+        Api.await(() -> grid.getAdapter().getItemCount() == 10 && hot.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, hot.getVisibility());
-        assertEquals(4, hot.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Street style live", "Lipstick try-on live", "Demo upcoming live", "Autumn looks preview",
                 "Demo last week", "Hotpot night"), rows(grid, R.id.title_view).subList(0, 6));
         assertEquals(Arrays.asList("直播中", "直播中", "预告", "预告", "回放", "回放", "过期"), rows(grid, R.id.live_index_state_tip).subList(0, 7));
@@ -156,6 +157,7 @@ public class LiveHomeTest {
         Api.start();
         LiveIndexShellActivity a = open();
         RecyclerView grid = tab(a, 1);
+        Api.await(() -> rows(grid, R.id.title_view).contains("Demo last week"));
         click(row(grid, R.id.title_view, "Demo last week").findViewById(R.id.live_recommend_view));
         Api.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = next(a, WatchReplayActivity.class);

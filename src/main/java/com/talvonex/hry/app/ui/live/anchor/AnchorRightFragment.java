@@ -109,22 +109,15 @@ public class AnchorRightFragment extends BaseFragment<BasePresenter, BaseView> i
         });
     }
 
-    /**
-     * Replaces only the five statistic texts; the goods list is not touched here.
-     */
     private void liveDataView(LiveDataBean liveDataBean) {
         mViewCount.setText(liveDataBean.getView_count());
         mThumbCount.setText(liveDataBean.getThumb_count());
         mEnterShopCount.setText(liveDataBean.getEnter_shop_count());
         mEnterShopHuman.setText(liveDataBean.getEnter_shop_human());
         mAddFans.setText(liveDataBean.getAdd_fans());
-    }
-
-    @OnClick(R.id.refresh_view)
-    public void onClick(View v) {
-        if (v.getId() == R.id.refresh_view && !TextUtils.isEmpty(liveID)){
-            openLiveData(liveID);
-        }
+        arrayList.clear();
+        arrayList.addAll(liveDataBean.getGoods());
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -33,17 +33,13 @@ public class AnchorRightFragment_ViewBinding implements Unbinder {
     target.mEnterShopHuman = Utils.findRequiredViewAsType(source, R.id.enter_shop_human, "field 'mEnterShopHuman'", TextView.class);
     target.mAddFans = Utils.findRequiredViewAsType(source, R.id.add_fans, "field 'mAddFans'", TextView.class);
     target.mNowTime = Utils.findRequiredViewAsType(source, R.id.now_time, "field 'mNowTime'", TextView.class);
-    // The refresh view is both a field and the click target for two handler methods, so its
-    // description names all three.
-    view = Utils.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView', method 'OnClick', and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView' and method 'OnClick'");
     target.mRefreshView = Utils.castView(view, R.id.refresh_view, "field 'mRefreshView'", ImageView.class);
     refreshViewButton = view;
-    // Each tap calls OnClick first and then onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
-        target.onClick(v);
       }
     });
   }

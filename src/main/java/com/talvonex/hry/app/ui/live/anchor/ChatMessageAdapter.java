@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvonex.hry.R;
+import com.talvonex.hry.app.bean.GoodMessageBean;
 import com.talvonex.hry.app.bean.LoopMessageBean;
 import com.talvonex.hry.app.bean.MessageBean;
 import com.talvonex.hry.app.bean.NowLiveDataBean;
@@ -51,6 +52,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     EMMessage[] messages;
 
+    /** How many conversation messages have already been passed on to ChatMessageBack. */
+    int dispatched;
+
     Gson gson = new Gson();
 
     public ChatMessageAdapter(View.OnClickListener onClickListener,  Context context, EMConversation conversation, RecyclerView mRecyclerView, ChatMessageBack chatMessageBack){
@@ -65,8 +69,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
     /**
      * Re-reads and refilters the whole conversation, then scrolls to the last item so the newest
-     * chat line stays in view. Because the full list is walked each time, ChatMessageBack receives
-     * earlier non-chat messages again on every call.
+     * chat line stays in view. ChatMessageBack receives only the messages new since the last call.
      */
     public void refresh(){
         messages = onFilterConversation(mConversation.getAllMessages().toArray(new EMMessage[0]));
@@ -115,8 +118,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                     JsonObject object = gson.fromJson(messageBody,JsonObject.class);
                     int code = object.get("code").getAsInt();
                     AppLog.d("MessageBody>Code>>>"+code);
-                    // Codes without a case here (2, 4 to 7, above 15) are neither listed nor
-                    // passed on.
+                    // Codes without a case here (2, above 15) are neither listed nor passed on.
+                    if (code != 1 && i < dispatched) continue;
                     switch (code){
                         case 1:
                             messageList.add(message);
@@ -129,6 +132,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             // With a null callback these messages are simply discarded.
                             if(mChatMessageBack!=null){
                                 mChatMessageBack.onChatMessage(code,roomBean3);
+                            }
+                            break;
+                        case 4:
+                        case 5:
+                        case 6:
+                        case 7:
+                            if(mChatMessageBack!=null){
+                                mChatMessageBack.onChatMessage(code,gson.fromJson(object.getAsJsonObject("data"),GoodMessageBean.class));
                             }
                             break;
                         case 8://获取直播数据
@@ -156,9 +167,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         case 11://直播被恢复回调
                             JsonElement messageData11 = object.getAsJsonObject("data");
                             MessageBean roomBean11 = gson.fromJson(messageData11.toString(),MessageBean.class);
-                            // Codes 11 and 13 also pass only the message text, not the bean.
+                            // Code 13 passes only the message text, 11 the bean.
                             if(mChatMessageBack!=null){
-                                mChatMessageBack.onChatMessage(11,roomBean11.getMessage());
+                                mChatMessageBack.onChatMessage(11,roomBean11);
                             }
                             break;
                         case 12://点赞回调
@@ -196,6 +207,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 }
             }
         }
+        dispatched = messages.length;
         return messageList.toArray(new EMMessage[0]);
     }
 

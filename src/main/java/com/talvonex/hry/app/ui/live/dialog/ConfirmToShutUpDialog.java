@@ -188,7 +188,8 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
 
     /**
      * Runs on a new thread because the mute call is synchronous and reports failure by throwing
-     * HyphenateException. Both outcomes close the dialog.
+     * HyphenateException. A mute is announced to the room, whose send result closes the dialog; a
+     * failure closes it at once.
      */
     private void loadMuteChat(final MessageBean messageBean){
         Thread thread = new Thread(new Runnable() {
@@ -204,7 +205,8 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
                     // The mute lasts 3600000 ms × 24 = 86,400,000 ms, which is 24 hours. The
                     // arithmetic is in long, so it cannot overflow.
                     EMClient.getInstance().chatroomManager().muteChatRoomMembers(mRoomID,list,min*24);
-                    dismiss();
+                    String msg = "用户被主播/管理员禁言";
+                    sendTextMsg(new MessageBody<MessageBean>(14, msg, new MessageBean(14, mRoomID, messageBean.getName(), msg, messageBean.getmImUserName(), messageBean.getImImageUrl())));
 
                     ToastUtil.showToast("禁言成功");
                 } catch (HyphenateException e) {
