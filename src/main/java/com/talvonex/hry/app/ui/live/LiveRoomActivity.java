@@ -1309,7 +1309,7 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
      * isLiveStopStream; then the shutdown dialog is raised through handler code 1001.
      */
     @Override
-    public void onStateChanged(StreamingState streamingState, Object o) {System.out.println("DBGSTATE " + streamingState + " " + Thread.currentThread());
+    public void onStateChanged(StreamingState streamingState, Object o) {
         switch (streamingState) {
             case PREPARING:
                 AppLog.d(TAG, "预备中。。。");

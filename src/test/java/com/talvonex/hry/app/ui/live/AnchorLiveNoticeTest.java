@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -48,6 +49,33 @@ public class AnchorLiveNoticeTest {
         AnchorLiveNoticeActivity a = Robolectric.buildActivity(AnchorLiveNoticeActivity.class, intent).setup().get();
         Api.await(() -> text(a.getWindow().getDecorView(), R.id.live_id_view).equals("ID:" + id));
         return a;
+    }
+
+    /** Follows the countdown from 5 down to its end: each digit in turn, a second apart. */
+    private static void countDown(View page) {
+        for (String n : new String[]{"4", "3", "2", "1", ""}) {
+            String was = text(page, R.id.down_live_view);
+            for (int ms = 0; ms < 1500 && page.findViewById(R.id.down_live_view).getVisibility() == View.VISIBLE
+                    && text(page, R.id.down_live_view).equals(was); ms += 50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!n.isEmpty()) assertEquals(n, text(page, R.id.down_live_view));
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.down_live_view).getVisibility());
+    }
+
+    @Test
+    public void aRoomThatCannotBeginShowsWhyAndATapAfterTheCountdownTriesAgainAtOnce() {
+        Api.start();
+        AnchorLiveNoticeActivity a = open("1006");
+        View page = a.getWindow().getDecorView();
+        ShadowChoreographer.setPaused(true);
+        click(page.findViewById(R.id.anchor_live_state));
+        countDown(page);
+        Api.await(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        room("1006").addProperty("live_status", 102);
+        click(page.findViewById(R.id.anchor_live_state));
+        Api.await(a::isFinishing);
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -125,12 +153,7 @@ public class AnchorLiveNoticeTest {
         click(page.findViewById(R.id.anchor_live_state));
         click(page.findViewById(R.id.anchor_live_state));
         assertEquals("5", text(page, R.id.down_live_view));
-        for (String n : new String[]{"4", "3", "2", "1", ""}) {
-            String was = text(page, R.id.down_live_view);
-            for (int ms = 0; ms < 1500 && text(page, R.id.down_live_view).equals(was) && !a.isFinishing(); ms += 50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (!n.isEmpty()) assertEquals(n, text(page, R.id.down_live_view));
-        }
+        countDown(page);
         Api.await(a::isFinishing);
         Intent live = shadowOf(a).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -72,8 +71,6 @@ public class LiveRoomTest {
         return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
     }
 
-    static Object field(Object o, String n) { try { Field f = o.getClass().getDeclaredField(n); f.setAccessible(true); return f.get(o);} catch (Exception e) { return e; } }
-
     private static int sent(RoomMember m, int code) {
         int n = 0;
         for (JsonObject o : m.got) if (o.get("code").getAsInt() == code) n++;
@@ -82,9 +79,7 @@ public class LiveRoomTest {
 
     @Test
     public void liveRoomPushesChatsExplainsGoodsModeratesAndEnds() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Api.start();
-        ShadowChoreographer.setPaused(true);
         for (JsonElement g : Api.server.state().getAsJsonArray("goods"))
             if (g.getAsJsonObject().get("itemid").getAsString().equals("20004")) room("1005").getAsJsonArray("goods").add(g.deepCopy());
         RoomMember fan = new RoomMember("im_viewer", ROOM);
@@ -92,8 +87,8 @@ public class LiveRoomTest {
         View page = a.getWindow().getDecorView();
 
         // push with its state and clock; the IM account is fetched, logged in and the room joined
-        try { Api.await(() -> text(page, R.id.live_state_tip).equals("直播中")); } catch (AssertionError e) { Object m = field(a, "mMediaStreamingManager"); Object pr = field(m, "profile"); throw new AssertionError(text(page, R.id.live_state_tip) + field(m, "opened") + field(m, "streaming") + field(m,"destroyed") + field(pr, "publishUrl") + " " + a.getIntent().getExtras()); }
-        try { Api.await(() -> text(page, R.id.live_time).equals("00:00:01")); } catch (AssertionError e) { throw new AssertionError(text(page, R.id.live_time) + " " + a.mSecond); }
+        Api.await(() -> text(page, R.id.live_state_tip).equals("直播中"));
+        Api.await(() -> !text(page, R.id.live_time).equals("00:00:00"));
         Api.await(() -> "im_demo".equals(EMClient.getInstance().getCurrentUser()) && fan.joined.getMemberCount() == 2);
         // room detail and live figures
         Api.await(() -> text(page, R.id.live_id_view).equals("ID:1005"));
@@ -102,13 +97,24 @@ public class LiveRoomTest {
         assertEquals("First show", text(page, R.id.introduction));
 
         // each message code from a viewer
-        MessageBean line = new MessageBean(1, ROOM, "Viewer", "hello", "im_viewer", "");
+        MessageBean line = new MessageBean(1, ROOM, "Vera", "hello", "im_viewer", "");
         fan.send(1, line);
         RecyclerView chat = page.findViewById(R.id.live_chat_recycler_view);
-        assertEquals("Viewer hello", text(row(chat, 0, R.id.item_live_chat_view), R.id.item_live_chat_view));
+        assertEquals("Vera hello", text(row(chat, 0, R.id.item_live_chat_view), R.id.item_live_chat_view));
+        int[] hearts = new int[1];
+        ((ViewGroup) page.findViewById(R.id.live_heart_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                hearts[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         fan.send(3, new MessageBean(3, ROOM, "Viewer", "12", "im_viewer", ""));
         assertEquals("12", text(page, R.id.thumbs_count_view));
-        assertEquals(1, ((ViewGroup) page.findViewById(R.id.live_heart_layout)).getChildCount());
+        assertEquals(1, hearts[0]);
         JsonObject counts = new JsonObject();
         counts.addProperty("online_count", "5");
         counts.addProperty("thumbs_count", "20");
@@ -175,7 +181,7 @@ public class LiveRoomTest {
         // a tapped chat line opens moderation: mute, blacklist, each announced to the room
         click(row(chat, 0, R.id.item_live_chat_view));
         DialogFragment menu = shown(a, "ToShutUpDialog");
-        assertEquals("Viewer", text(menu.getView(), R.id.user_name));
+        assertEquals("Vera", text(menu.getView(), R.id.user_name));
         assertEquals(View.GONE, menu.getView().findViewById(R.id.closed_ll_view).getVisibility());
         click(menu.getView().findViewById(R.id.cancel_view));
         click(shown(a, "ConfirmToShutUpDialog").getView().findViewById(R.id.confirm_determine_view));

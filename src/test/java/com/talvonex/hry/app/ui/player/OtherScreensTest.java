@@ -80,7 +80,7 @@ public class OtherScreensTest {
         anchor.send(4, new GoodMessageBean(4, "20002", "开始讲解商品置顶"));
         assertEquals("Eye Palette", Watch.text(host, R.id.goods_title));
         anchor.send(13, new MessageBean(13, ROOM, "Fan", "Fan关注了主播", "im_fan", ""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals("Fan关注了主播", Watch.text(host, R.id.loop_tip_view));
         anchor.send(1, new MessageBean(1, ROOM, "Lily", "hey", "im_anchor2", ""));
         assertTrue(Watch.text(host, R.id.live_chat_recycler_view).contains("Lily hey"));

@@ -2,14 +2,15 @@ package com.talvonex.hry.app.ui.user;
 
 import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,26 +65,19 @@ public class AddGoodsTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private void touch(int action, View at, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, at.getLeft() + at.getWidth() / 2f + dx, at.getTop() + at.getHeight() / 2f + dy, 0);
-        rv.dispatchTouchEvent(e);
-        e.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Long-presses tile `from` and drags it a little past the centre of tile `to`. */
-    private void drag(int from, int to) {
-        View src = cell(from), dst = cell(to);
-        float dx = (dst.getLeft() - src.getLeft()) / 4f, dy = (dst.getTop() - src.getTop()) / 4f;
-        touch(MotionEvent.ACTION_DOWN, src, 0, 0);
-        touch(MotionEvent.ACTION_MOVE, src, 0, 0);
-        touch(MotionEvent.ACTION_MOVE, dst, dx, dy);
-        touch(MotionEvent.ACTION_UP, dst, dx, dy);
+    /** What ItemTouchHelper asks of the app's drag callback while tile `from` is dragged onto tile `to`. */
+    private boolean drag(int from, int to) throws Exception {
+        Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+        f.setAccessible(true);
+        ItemTouchHelper.Callback cb = (ItemTouchHelper.Callback) f.get(rv.getItemDecorationAt(0));
+        RecyclerView.ViewHolder src = rv.getChildViewHolder(cell(from)), dst = rv.getChildViewHolder(cell(to));
+        boolean moved = cb.getMovementFlags(rv, src) != 0 && cb.onMove(rv, src, dst);
+        idle();
+        return moved;
     }
 
     @Test
-    public void chosenGoodsAddedWithoutDuplicatesReorderedDeletedAndReturned() {
+    public void chosenGoodsAddedWithoutDuplicatesReorderedDeletedAndReturned() throws Exception {
         Api.start();
         // As the create-live form opens it once goods were chosen before.
         Intent in = AddGoodsActivity.toAddGoods("20001,20003").setClass(RuntimeEnvironment.getApplication(), AddGoodsActivity.class);
@@ -97,13 +92,16 @@ public class AddGoodsTest {
         ArrayList<GoodsListBean> chosen = new ArrayList<>(Arrays.asList(goods("20003", "20003"), goods("20005", "20005"), goods("20006", "5")));
         shadowOf(a).receiveResult(select.intent, Activity.RESULT_OK, new Intent().putExtra("selectArray", chosen));
         assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00", "¥ 29.90", "¥ 98.00"), tiles());
-        drag(0, 2);
-        drag(3, 0);
+
+        // The "+" tile can neither be dragged nor displaced; a goods tile moves, then its own delete removes it.
+        assertFalse(drag(0, 2));
+        assertFalse(drag(3, 0));
         assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00", "¥ 29.90", "¥ 98.00"), tiles());
-        drag(1, 3);
+        assertTrue(drag(1, 3));
         assertEquals(Arrays.asList("¥ 169.00", "¥ 29.90", "¥ 79.00", "¥ 98.00"), tiles());
         click(cell(1).findViewById(R.id.delete_view));
         assertEquals(Arrays.asList("¥ 29.90", "¥ 79.00", "¥ 98.00"), tiles());
+
         click(a.findViewById(R.id.add_goods_determine_view));
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

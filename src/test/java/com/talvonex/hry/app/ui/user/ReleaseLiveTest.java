@@ -2,9 +2,11 @@ package com.talvonex.hry.app.ui.user;
 
 import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +25,7 @@ import com.talvonex.hry.app.Api;
 import com.talvonex.hry.app.ui.live.notice.AnchorLiveNoticeActivity;
 import com.talvonex.hry.app.ui.user.addGoods.AddGoodsActivity;
 import com.talvonex.hry.app.ui.user.releaseLive.ReleaseLiveActivity;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -73,6 +76,21 @@ public class ReleaseLiveTest {
         idle();
     }
 
+    /** Opens the picker (asking for storage the first time), picks png and gives the crop request. */
+    private IntentForResult pickCover(File png) {
+        click(a.findViewById(R.id.open_image_view));
+        if (a.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            answer(ReleaseLiveActivity.Permission_Request_Code, true);
+        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(Uri.fromFile(png))))
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(png.getPath()))));
+        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        return crop;
+    }
+
     private void time(int minutes) {
         click(a.findViewById(R.id.open_time_view));
         Calendar t = Calendar.getInstance();
@@ -89,20 +107,17 @@ public class ReleaseLiveTest {
     public void createLiveFromEveryFieldThenGoLiveNow() throws Exception {
         release("未上传封面");
 
-        // Cover: storage permission, picker, crop, compression, upload.
-        click(a.findViewById(R.id.open_image_view));
-        answer(ReleaseLiveActivity.Permission_Request_Code, true);
-        IntentForResult pickIntent = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MatisseActivity.class.getName(), pickIntent.intent.getComponent().getClassName());
+        // Cover: storage permission, picker, crop, compression, upload. A crop that cannot be
+        // read is told and nothing is uploaded.
         File png = new File(a.getCacheDir(), "cover.png");
         try (FileOutputStream os = new FileOutputStream(png)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        shadowOf(a).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(Uri.fromFile(png))))
-                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(png.getPath()))));
-        IntentForResult cropIntent = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), cropIntent.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(pickCover(png).intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(a.getCacheDir(), "gone.jpg"))));
+        Api.await(() -> toast().contains("gone.jpg"));
+        assertFalse(a.findViewById(R.id.show_image_view).isShown());
+        IntentForResult cropIntent = pickCover(png);
         ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, cropIntent.intent).create();
         shadowOf(a).receiveResult(cropIntent.intent, shadowOf(crop.get()).getResultCode(), shadowOf(crop.get()).getResultIntent());
         JsonArray uploads = Api.server.state().getAsJsonArray("uploads");
@@ -159,7 +174,7 @@ public class ReleaseLiveTest {
         idle();
         IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ReleaseLiveActivity.Set_Video_Request_Code, settings.requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         Intent notice = shadowOf(a).getNextStartedActivity();
         assertEquals(AnchorLiveNoticeActivity.class.getName(), notice.getComponent().getClassName());

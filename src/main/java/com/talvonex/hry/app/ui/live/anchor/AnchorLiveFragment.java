@@ -539,10 +539,10 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
   String rul;
 
   /**
-   * Prepares the streamer once, in initView, when the context and preview view exist. If setPublishUrl or the setting chain
-   * throws URISyntaxException, the trace is printed and mMediaStreamingManager may stay null,
-   * which is why startStreaming and stopStreaming check it for null. The publish URL set here is
-   * replaced later by setStreamingProfile.
+   * Prepares the streamer once, in initView, when the context and preview view exist. If
+   * setPublishUrl or the setting chain throws URISyntaxException, the trace is printed and
+   * mMediaStreamingManager may stay null, which is why startStreaming and stopStreaming check it
+   * for null. The publish URL set here is replaced later by setStreamingProfile.
    */
   private void initPush() {
 
