@@ -69,10 +69,6 @@ public class LiveListTest {
         assertEquals(Arrays.asList("Demo on air", "Demo last week", "Demo upcoming live"), rows(rv, R.id.live_title));
         assertEquals(Arrays.asList("直播中", "回放", "预告"), rows(rv, R.id.live_state_tip));
         assertEquals("管理员：8899", text(row(rv, 2, R.id.live_administrator), R.id.live_administrator));
-        SmartRefreshLayout refresh = a.findViewById(R.id.live_list_refresh_layout);
-        refresh.autoLoadMore();
-        Api.await(() -> "暂无更多数据了".equals(toast()));
-        assertEquals(3, rv.getAdapter().getItemCount());
 
         // A replay opens the replay player; its data icon the room's figures.
         click(row(rv, 1, R.id.live_list_view_layout));
@@ -129,7 +125,11 @@ public class LiveListTest {
         Api.await(() -> "直播间不存在".equals(toast()));
         assertEquals(2, rv.getAdapter().getItemCount());
 
-        // A live one: beginLive, then the live room.
+        // The next page is empty. A live one: beginLive, then the live room.
+        SmartRefreshLayout refresh = a.findViewById(R.id.live_list_refresh_layout);
+        refresh.autoLoadMore();
+        Api.await(() -> "暂无更多数据了".equals(toast()));
+        assertEquals(2, rv.getAdapter().getItemCount());
         click(row(rv, 0, R.id.live_list_view_layout));
         Intent room = next(LiveRoomActivity.class);
         assertEquals("1010", room.getStringExtra(LiveRoomActivity.Live_Id));
