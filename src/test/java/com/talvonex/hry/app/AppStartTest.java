@@ -1,11 +1,9 @@
 package com.talvonex.hry.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvonex.hry.R;
@@ -32,9 +30,7 @@ public class AppStartTest {
                 .contains(Manifest.permission.CAMERA));
 
         main.findViewById(R.id.start).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserLiveActivity.class.getName(), next.getComponent().getClassName());
-        UserLiveActivity centre = Robolectric.buildActivity(UserLiveActivity.class, next).setup().get();
+        UserLiveActivity centre = Api.launch(UserLiveActivity.class, Api.next(main, UserLiveActivity.class));
         TextView name = centre.findViewById(R.id.anchor_name);
         Api.await(() -> "Demo Anchor".contentEquals(name.getText()));
     }

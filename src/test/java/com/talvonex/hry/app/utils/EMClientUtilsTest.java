@@ -2,13 +2,11 @@ package com.talvonex.hry.app.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import com.hyphenate.EMCallBack;
-import com.hyphenate.EMValueCallBack;
-import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.talvonex.hry.app.Api;
+import com.talvonex.hry.app.RoomMember;
 import com.talvonex.hry.app.network.code.ApiException;
 import com.talvonex.hry.app.network.processor.ICallback;
 
@@ -37,22 +35,6 @@ public class EMClientUtilsTest {
         }
     }
 
-    static void join(EMClient client, String room) {
-        EMChatRoom[] joined = new EMChatRoom[1];
-        client.chatroomManager().joinChatRoom(room, new EMValueCallBack<EMChatRoom>() {
-            @Override
-            public void onSuccess(EMChatRoom value) {
-                joined[0] = value;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        Api.await(() -> joined[0] != null);
-    }
-
     @Test
     public void logsInAndATextSentToTheRoomReachesAnotherMember() {
         Api.start();
@@ -61,20 +43,11 @@ public class EMClientUtilsTest {
         Api.await(() -> login.ok != null);
         assertEquals("im_viewer", EMClient.getInstance().getCurrentUser());
         EMClient other = new EMClient();
-        other.login("im_demo", "demo123", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
+        other.login("im_demo", "demo123", RoomMember.OK);
         List<EMMessage> got = new ArrayList<>();
         other.chatManager().addMessageListener(got::addAll);
-        join(other, "room7");
-        join(EMClient.getInstance(), "room7");
+        RoomMember.join(other, "room7");
+        RoomMember.join(EMClient.getInstance(), "room7");
 
         EMClientUtils.sendTxtMessage("{\"code\":1}", "room7");
         Api.await(() -> got.size() == 1);

@@ -1,10 +1,7 @@
 package com.talvonex.hry.app.ui.live;
 
-import static com.talvonex.hry.app.ui.live.Live.click;
-import static com.talvonex.hry.app.ui.live.Live.room;
-import static com.talvonex.hry.app.ui.live.Live.row;
-import static com.talvonex.hry.app.ui.live.Live.shown;
-import static com.talvonex.hry.app.ui.live.Live.text;
+import static com.talvonex.hry.app.Api.*;
+import static com.talvonex.hry.app.ui.live.Live.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,51 +10,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvonex.hry.R;
 import com.talvonex.hry.app.Api;
 import com.talvonex.hry.app.ui.live.notice.AnchorLiveNoticeActivity;
-import com.talvonex.hry.app.ui.user.addGoods.AddGoodsActivity;
 import com.talvonex.hry.app.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnchorLiveNoticeTest {
 
-    private AnchorLiveNoticeActivity open(String id) {
-        // As my lives (an upcoming room) and create-a-live ("go live now") open it.
-        Intent intent = AnchorLiveNoticeActivity.toAnchorLiveNotice(id).setClass(RuntimeEnvironment.getApplication(), AnchorLiveNoticeActivity.class);
-        AnchorLiveNoticeActivity a = Robolectric.buildActivity(AnchorLiveNoticeActivity.class, intent).setup().get();
-        Api.await(() -> text(a.getWindow().getDecorView(), R.id.live_id_view).equals("ID:" + id));
-        return a;
+    /** As my lives (an upcoming room) and create-a-live ("go live now") open it. */
+    private static AnchorLiveNoticeActivity notice(String id) {
+        return open(AnchorLiveNoticeActivity.class, AnchorLiveNoticeActivity.toAnchorLiveNotice(id), id);
     }
 
     /** Follows the countdown from 5 down to its end: each digit in turn, a second apart. */
-    private static void countDown(View page) {
+    private static void countDown(Activity page) {
         for (String n : new String[]{"4", "3", "2", "1", ""}) {
             String was = text(page, R.id.down_live_view);
             for (int ms = 0; ms < 1500 && page.findViewById(R.id.down_live_view).getVisibility() == View.VISIBLE
                     && text(page, R.id.down_live_view).equals(was); ms += 50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                idle(50);
             if (!n.isEmpty()) assertEquals(n, text(page, R.id.down_live_view));
         }
         assertEquals(View.GONE, page.findViewById(R.id.down_live_view).getVisibility());
@@ -66,45 +51,40 @@ public class AnchorLiveNoticeTest {
     @Test
     public void aRoomThatCannotBeginShowsWhyAndATapAfterTheCountdownTriesAgainAtOnce() {
         Api.start();
-        AnchorLiveNoticeActivity a = open("1006");
-        View page = a.getWindow().getDecorView();
+        AnchorLiveNoticeActivity a = notice("1006");
         ShadowChoreographer.setPaused(true);
-        click(page.findViewById(R.id.anchor_live_state));
-        countDown(page);
-        Api.await(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        click(a, R.id.anchor_live_state);
+        countDown(a);
+        await(() -> "直播已结束".equals(toast()));
         room("1006").addProperty("live_status", 102);
-        click(page.findViewById(R.id.anchor_live_state));
-        Api.await(a::isFinishing);
-        assertEquals(LiveRoomActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a, R.id.anchor_live_state);
+        await(a::isFinishing);
+        next(a, LiveRoomActivity.class);
     }
 
     @Test
     public void preLivePageShowsRoomEditsGoodsKeepsBeautyAndStartsTheLive() {
         Api.start();
-        AnchorLiveNoticeActivity a = open("1005");
-        View page = a.getWindow().getDecorView();
-        assertEquals("1", text(page, R.id.shop_number_view));
-        assertTrue(text(page, R.id.live_time).matches("\\d\\d月\\d\\d \\d\\d:\\d\\d"));
-        assertEquals("First show", text(page, R.id.introduction));
+        AnchorLiveNoticeActivity a = notice("1005");
+        assertEquals("1", text(a, R.id.shop_number_view));
+        assertTrue(text(a, R.id.live_time).matches("\\d\\d月\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("First show", text(a, R.id.introduction));
 
         // add goods: the picker's result goes to addGoods
-        click(page.findViewById(R.id.live_add_goods_view));
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(AddGoodsActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AddGoodsActivity.Goods_Id, "20005,20001"));
-        Api.await(() -> text(page, R.id.shop_number_view).equals("3"));
+        addGoods(a, "20005,20001");
+        await(() -> text(a, R.id.shop_number_view).equals("3"));
         assertEquals(3, room("1005").getAsJsonArray("goods").size());
 
         // goods list: delete after confirming, edit the description, open the goods page
-        click(page.findViewById(R.id.show_shop_view));
+        click(a, R.id.show_shop_view);
         DialogFragment list = shown(a, "listDialog");
         RecyclerView rv = list.getView().findViewById(R.id.dialog_live_recycler_view);
-        Api.await(() -> rv.getAdapter().getItemCount() == 3);
+        await(() -> rv.getAdapter().getItemCount() == 3);
         click(row(rv, 1, R.id.live_goods_delete));
         DialogFragment confirm = shown(a, "delete");
         click(confirm.getView().findViewById(R.id.determine_view));
-        Api.await(() -> room("1005").getAsJsonArray("goods").size() == 2);
-        Api.await(() -> text(page, R.id.shop_number_view).equals("2"));
+        await(() -> room("1005").getAsJsonArray("goods").size() == 2);
+        await(() -> text(a, R.id.shop_number_view).equals("2"));
         assertEquals("2", text(list.getView(), R.id.live_goods_number_view));
 
         click(row(rv, 1, R.id.live_goods_edit));
@@ -112,15 +92,15 @@ public class AnchorLiveNoticeTest {
         ((EditText) edit.getView().findViewById(R.id.send_view)).setText("Try it now");
         click(edit.getView().findViewById(R.id.send_tv_view));
         JsonObject g = room("1005").getAsJsonArray("goods").get(1).getAsJsonObject();
-        Api.await(() -> g.get("describe").getAsString().equals("Try it now"));
-        Api.await(() -> ((TextView) row(rv, 1, R.id.live_desc_view)).getText().toString().equals("Try it now"));
+        await(() -> g.get("describe").getAsString().equals("Try it now"));
+        await(() -> text(row(rv, 1, R.id.live_desc_view)).equals("Try it now"));
 
         click(row(rv, 0, R.id.notice_goods_layout));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("/product/20003?&from=live&roomId=1005"));
         list.dismiss();
 
         // beauty: a slider level, the face shape and the mirror switch are kept in preferences
-        click(page.findViewById(R.id.live_set_view));
+        click(a, R.id.live_set_view);
         DialogFragment beauty = shown(a, "beautifulSetDialog");
         SwitchCompat mirror = beauty.getView().findViewById(R.id.SwitchCompat);
         assertTrue(mirror.isChecked());
@@ -135,33 +115,29 @@ public class AnchorLiveNoticeTest {
         beauty.dismiss();
 
         // started again, the page restores the settings
-        AnchorLiveNoticeActivity b = open("1005");
-        click(b.findViewById(R.id.live_set_view));
+        AnchorLiveNoticeActivity b = notice("1005");
+        click(b, R.id.live_set_view);
         DialogFragment again = shown(b, "beautifulSetDialog");
         assertFalse(((SwitchCompat) again.getView().findViewById(R.id.SwitchCompat)).isChecked());
         assertEquals(40, ((SeekBar) again.getView().findViewById(R.id.seek_bar)).getProgress());
         again.dismiss();
 
         // share sheet
-        click(page.findViewById(R.id.live_share_view));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(row(sheet.findViewById(R.id.rv_share), 0, R.id.ll_web_share));
-        Api.await(() -> room("1005").has("share_count"));
+        share(a, "1005");
 
         // start: 5-to-1 countdown (a second tap starts no second one), beginLive, the live room
         ShadowChoreographer.setPaused(true);
-        click(page.findViewById(R.id.anchor_live_state));
-        click(page.findViewById(R.id.anchor_live_state));
-        assertEquals("5", text(page, R.id.down_live_view));
-        countDown(page);
-        Api.await(a::isFinishing);
-        Intent live = shadowOf(a).getNextStartedActivity();
-        assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
+        click(a, R.id.anchor_live_state);
+        click(a, R.id.anchor_live_state);
+        assertEquals("5", text(a, R.id.down_live_view));
+        countDown(a);
+        await(a::isFinishing);
+        Intent live = next(a, LiveRoomActivity.class);
         assertEquals("1005", live.getStringExtra(LiveRoomActivity.Live_Id));
         assertEquals("120095656001005", live.getStringExtra(LiveRoomActivity.Room_ID));
         assertTrue(live.getStringExtra(LiveRoomActivity.Push_Url).startsWith("rtmp://"));
         assertEquals(101, room("1005").get("live_status").getAsInt());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

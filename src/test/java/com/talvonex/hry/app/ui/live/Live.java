@@ -1,50 +1,44 @@
 package com.talvonex.hry.app.ui.live;
 
+import static com.talvonex.hry.app.Api.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.talvonex.hry.app.Api;
+import com.talvonex.hry.R;
+import com.talvonex.hry.app.ui.user.addGoods.AddGoodsActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test support for the anchor's live screens. */
 final class Live {
 
-    static void click(View v) {
-        v.performClick();
-        idle();
+    /** Starts a live screen of room id and waits for the room's detail. */
+    static <T extends Activity> T open(Class<T> c, Intent i, String id) {
+        T a = launch(c, i);
+        await(() -> text(a, R.id.live_id_view).equals("ID:" + id));
+        return a;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps add goods and returns these goods ids from the goods screen. */
+    static void addGoods(Activity a, String ids) {
+        click(a, R.id.live_add_goods_view);
+        shadowOf(a).receiveResult(next(a, AddGoodsActivity.class), Activity.RESULT_OK, new Intent().putExtra(AddGoodsActivity.Goods_Id, ids));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** Shares room id on the web from the share sheet; the server counts it. */
+    static void share(Activity a, String id) {
+        click(a, R.id.live_share_view);
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_share), 0, R.id.ll_web_share));
+        await(() -> room(id).has("share_count"));
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T shown(FragmentActivity a, String tag) {
-        idle();
-        return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** The view `id` in row `i` of a list. */
-    static View row(RecyclerView rv, int i, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
-
-    static JsonObject room(String id) {
-        for (JsonElement e : Api.server.state().getAsJsonArray("rooms"))
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
+    /** Taps end live and confirms (the prompt's cancel button ends it). */
+    static void end(FragmentActivity a) {
+        click(a, R.id.anchor_live_state);
+        await(() -> shown(a, "PromptDialog") != null);
+        click(shown(a, "PromptDialog").getView().findViewById(R.id.cancel_view));
     }
 }

@@ -1,18 +1,13 @@
 package com.talvonex.hry.app.ui.live;
 
-import static com.talvonex.hry.app.ui.live.Live.click;
-import static com.talvonex.hry.app.ui.live.Live.room;
-import static com.talvonex.hry.app.ui.live.Live.row;
-import static com.talvonex.hry.app.ui.live.Live.shown;
-import static com.talvonex.hry.app.ui.live.Live.text;
+import static com.talvonex.hry.app.Api.*;
+import static com.talvonex.hry.app.ui.live.Live.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,54 +23,20 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.talvonex.hry.R;
 import com.talvonex.hry.app.Api;
+import com.talvonex.hry.app.RoomMember;
 import com.talvonex.hry.app.bean.BeginLiveBean;
 import com.talvonex.hry.app.bean.MessageBean;
-import com.talvonex.hry.app.network.processor.DefaultCallback;
-import com.talvonex.hry.app.network.processor.HttpHelper;
 import com.talvonex.hry.app.ui.live.dialog.ToShutUpDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     static final String ROOM = "120095656001005";
-
-    /** As my lives opens a live room: beginLive, then the room with its push url and chat room. */
-    static LiveRoomActivity open(String id) {
-        BeginLiveBean[] b = new BeginLiveBean[1];
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        HttpHelper.obtain().get("http://api.livehub.example/lives/rooms/beginLive", map, new DefaultCallback<BeginLiveBean>() {
-            @Override
-            public void onSuccess(BeginLiveBean bean) {
-                b[0] = bean;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        Api.await(() -> b[0] != null);
-        Intent intent = LiveRoomActivity.toLiveRoom(b[0].getPush_url(), id, b[0].getChatRoomId(), null)
-                .setClass(RuntimeEnvironment.getApplication(), LiveRoomActivity.class);
-        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
-    }
-
-    private static int sent(RoomMember m, int code) {
-        int n = 0;
-        for (JsonObject o : m.got) if (o.get("code").getAsInt() == code) n++;
-        return n;
-    }
 
     @Test
     public void liveRoomPushesChatsExplainsGoodsModeratesAndEnds() throws Exception {
@@ -83,26 +44,26 @@ public class LiveRoomTest {
         for (JsonElement g : Api.server.state().getAsJsonArray("goods"))
             if (g.getAsJsonObject().get("itemid").getAsString().equals("20004")) room("1005").getAsJsonArray("goods").add(g.deepCopy());
         RoomMember fan = new RoomMember("im_viewer", ROOM);
-        LiveRoomActivity a = open("1005");
-        View page = a.getWindow().getDecorView();
+        // As my lives opens a live room: beginLive, then the room with its push url and chat room.
+        BeginLiveBean b = beginLive("1005");
+        LiveRoomActivity a = open(LiveRoomActivity.class, LiveRoomActivity.toLiveRoom(b.getPush_url(), "1005", b.getChatRoomId(), null), "1005");
 
         // push with its state and clock; the IM account is fetched, logged in and the room joined
-        Api.await(() -> text(page, R.id.live_state_tip).equals("直播中"));
-        Api.await(() -> !text(page, R.id.live_time).equals("00:00:00"));
-        Api.await(() -> "im_demo".equals(EMClient.getInstance().getCurrentUser()) && fan.joined.getMemberCount() == 2);
+        await(() -> text(a, R.id.live_state_tip).equals("直播中"));
+        await(() -> !text(a, R.id.live_time).equals("00:00:00"));
+        await(() -> "im_demo".equals(EMClient.getInstance().getCurrentUser()) && fan.joined.getMemberCount() == 2);
         // room detail and live figures
-        Api.await(() -> text(page, R.id.live_id_view).equals("ID:1005"));
-        assertEquals("2", text(page, R.id.live_goods_number));
-        assertEquals("0观看", text(page, R.id.online_count_view));
-        assertEquals("First show", text(page, R.id.introduction));
+        assertEquals("2", text(a, R.id.live_goods_number));
+        assertEquals("0观看", text(a, R.id.online_count_view));
+        assertEquals("First show", text(a, R.id.introduction));
 
         // each message code from a viewer
         MessageBean line = new MessageBean(1, ROOM, "Vera", "hello", "im_viewer", "");
         fan.send(1, line);
-        RecyclerView chat = page.findViewById(R.id.live_chat_recycler_view);
-        assertEquals("Vera hello", text(row(chat, 0, R.id.item_live_chat_view), R.id.item_live_chat_view));
+        RecyclerView chat = a.findViewById(R.id.live_chat_recycler_view);
+        assertEquals("Vera hello", text(row(chat, 0, R.id.item_live_chat_view)));
         int[] hearts = new int[1];
-        ((ViewGroup) page.findViewById(R.id.live_heart_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        ((ViewGroup) a.findViewById(R.id.live_heart_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 hearts[0]++;
@@ -113,31 +74,31 @@ public class LiveRoomTest {
             }
         });
         fan.send(3, new MessageBean(3, ROOM, "Viewer", "12", "im_viewer", ""));
-        assertEquals("12", text(page, R.id.thumbs_count_view));
+        assertEquals("12", text(a, R.id.thumbs_count_view));
         assertEquals(1, hearts[0]);
         JsonObject counts = new JsonObject();
         counts.addProperty("online_count", "5");
         counts.addProperty("thumbs_count", "20");
         fan.send(8, counts);
-        assertEquals("5观看", text(page, R.id.online_count_view));
-        assertEquals("20", text(page, R.id.thumbs_count_view));
+        assertEquals("5观看", text(a, R.id.online_count_view));
+        assertEquals("20", text(a, R.id.thumbs_count_view));
         fan.send(10, new MessageBean(10, ROOM, "Viewer", "Viewer", "im_viewer", ""));
         fan.send(13, new MessageBean(13, ROOM, "Viewer", "Viewer followed the anchor", "im_viewer", ""));
         fan.send(11, new MessageBean(11, ROOM, "Boss", "Boss: welcome", "im_boss", ""));
-        assertEquals("Viewer进入了直播间", text(page, R.id.user_view));
-        assertEquals("Boss: welcome", text(page, R.id.admin_view));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("Viewer followed the anchor", text(page, R.id.user_view));
+        assertEquals("Viewer进入了直播间", text(a, R.id.user_view));
+        assertEquals("Boss: welcome", text(a, R.id.admin_view));
+        idle(5000);
+        assertEquals("Viewer followed the anchor", text(a, R.id.user_view));
 
         // goods: explain (explainGoods and 4), end explaining (7), edit (5), delete (6)
-        click(page.findViewById(R.id.show_shop_view));
+        click(a, R.id.show_shop_view);
         DialogFragment goods = shown(a, "AnchorLiveGoodsDialog");
         RecyclerView rv = goods.getView().findViewById(R.id.dialog_live_recycler_view);
         click(row(rv, 1, R.id.explain_view));
         assertEquals("20004", fan.last(4).get("goodID").getAsString());
         JsonObject g20004 = room("1005").getAsJsonArray("goods").get(1).getAsJsonObject();
-        Api.await(() -> g20004.get("explain").getAsString().equals("1"));
-        assertEquals("结束讲解", text(row(rv, 0, R.id.explain_view), R.id.explain_view));
+        await(() -> g20004.get("explain").getAsString().equals("1"));
+        assertEquals("结束讲解", text(row(rv, 0, R.id.explain_view)));
         click(row(rv, 0, R.id.explain_view));
         fan.last(7);
         click(row(rv, 0, R.id.live_goods_edit));
@@ -150,33 +111,33 @@ public class LiveRoomTest {
         click(shown(a, "delete").getView().findViewById(R.id.determine_view));
         assertEquals("20003", fan.last(6).get("goodID").getAsString());
         assertEquals(1, room("1005").getAsJsonArray("goods").size());
-        assertEquals("1", text(page, R.id.live_goods_number));
+        assertEquals("1", text(a, R.id.live_goods_number));
         goods.dismiss();
 
         // beauty reaches the renderer; the camera switches both ways
-        click(page.findViewById(R.id.live_beauty_set_view));
+        click(a, R.id.live_beauty_set_view);
         SeekBar seek = shown(a, "live_beauty_set_view").getView().findViewById(R.id.seek_bar);
         seek.setProgress(30);
         Field f = LiveRoomActivity.class.getDeclaredField("mFURenderer");
         f.setAccessible(true);
         assertEquals(0.6f, ((FURenderer) f.get(a)).levels.get("color"), 0.001f);
         ((DialogFragment) shown(a, "live_beauty_set_view")).dismiss();
-        click(page.findViewById(R.id.switch_camera));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        click(a, R.id.switch_camera);
+        idle(200);
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, a.CameraId);
-        click(page.findViewById(R.id.switch_camera));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        click(a, R.id.switch_camera);
+        idle(200);
         assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, a.CameraId);
 
         // right drawer: live figures with the goods click list; refresh reloads
         room("1005").addProperty("view_count", 7);
-        ((DrawerLayout) page.findViewById(R.id.drawerLayout_view)).openDrawer(Gravity.END, false);
-        Api.await(() -> text(page, R.id.view_count).equals("7"));
-        RecyclerView clicks = page.findViewById(R.id.click_list_recycler);
-        assertEquals("Denim Jacket", text(row(clicks, 0, R.id.goods_name_view), R.id.goods_name_view));
+        ((DrawerLayout) a.findViewById(R.id.drawerLayout_view)).openDrawer(Gravity.END, false);
+        await(() -> text(a, R.id.view_count).equals("7"));
+        RecyclerView clicks = a.findViewById(R.id.click_list_recycler);
+        assertEquals("Denim Jacket", text(row(clicks, 0, R.id.goods_name_view)));
         room("1005").addProperty("view_count", 9);
-        click(page.findViewById(R.id.refresh_view));
-        Api.await(() -> text(page, R.id.view_count).equals("9"));
+        click(a, R.id.refresh_view);
+        await(() -> text(a, R.id.view_count).equals("9"));
 
         // a tapped chat line opens moderation: mute, blacklist, each announced to the room
         click(row(chat, 0, R.id.item_live_chat_view));
@@ -196,15 +157,13 @@ public class LiveRoomTest {
         ToShutUpDialog.newInstance("1005", true, line).show(a.getSupportFragmentManager(), "ban");
         click(shown(a, "ban").getView().findViewById(R.id.closed_ll_view));
         click(shown(a, "ConfirmToShutUpDialog").getView().findViewById(R.id.confirm_determine_view));
-        Api.await(() -> sent(fan, 15) == 2);
-        assertEquals("封禁成功", ShadowToast.getTextOfLatestToast());
+        await(() -> fan.count(15) == 2);
+        assertEquals("封禁成功", toast());
         assertTrue(Api.server.state().getAsJsonArray("forbidden").toString().contains("im_viewer"));
 
         // end live: confirm, closeLive, 9 to the room, the summary, back
         room("1005").addProperty("online_count", 3);
-        click(page.findViewById(R.id.anchor_live_state));
-        Api.await(() -> a.getSupportFragmentManager().findFragmentByTag("PromptDialog") != null);
-        click(shown(a, "PromptDialog").getView().findViewById(R.id.cancel_view));
+        end(a);
         fan.last(9);
         assertEquals(103, room("1005").get("live_status").getAsInt());
         DialogFragment end = shown(a, "anchorLiveEnd");

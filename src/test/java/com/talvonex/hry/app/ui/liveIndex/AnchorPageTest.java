@@ -1,14 +1,12 @@
 package com.talvonex.hry.app.ui.liveIndex;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.liveIndex.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.talvonex.hry.R;
@@ -21,11 +19,9 @@ import com.talvonex.hry.app.widget.ShareMiniView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** The anchor page (liveIndex/anchor/AnchorPageActivity), as search results and the notice page open it. */
@@ -33,9 +29,8 @@ import java.util.Arrays;
 public class AnchorPageTest {
 
     static AnchorPageActivity open(String anchorId) {
-        Intent i = AnchorPageActivity.toAnchorPage(anchorId).setClass(org.robolectric.RuntimeEnvironment.getApplication(), AnchorPageActivity.class);
-        AnchorPageActivity a = Robolectric.buildActivity(AnchorPageActivity.class, i).setup().get();
-        Api.await(() -> !text(a.getWindow().getDecorView(), R.id.anchor_name_view).isEmpty()
+        AnchorPageActivity a = launch(AnchorPageActivity.class, AnchorPageActivity.toAnchorPage(anchorId));
+        await(() -> !text(a, R.id.anchor_name_view).isEmpty()
                 && ((RecyclerView) a.findViewById(R.id.anchor_recycler)).getAdapter().getItemCount() > 0);
         return a;
     }
@@ -55,24 +50,23 @@ public class AnchorPageTest {
         // The upcoming row counts down to its start, a day away.
         String seconds = text(item(list, 1), R.id.second_view);
         assertTrue(text(item(list, 1), R.id.time_view).matches("23|0"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         assertNotEquals(seconds, text(item(list, 1), R.id.second_view));
 
-        click(a.findViewById(R.id.anchor_action_layout));
-        Api.await(() -> "关注".equals(text(root, R.id.anchor_action_view)));
+        click(a, R.id.anchor_action_layout);
+        await(() -> "关注".equals(text(root, R.id.anchor_action_view)));
         assertEquals("319粉丝", text(root, R.id.anchor_fans_view));
-        click(a.findViewById(R.id.anchor_action_layout));
-        Api.await(() -> "已关注".equals(text(root, R.id.anchor_action_view)));
+        click(a, R.id.anchor_action_layout);
+        await(() -> "已关注".equals(text(root, R.id.anchor_action_view)));
         assertEquals("320粉丝", text(root, R.id.anchor_fans_view));
 
         // Share setting "2": the mini-program card.
-        click(a.findViewById(R.id.share_anchor_view));
-        Api.await(() -> a.getSupportFragmentManager().findFragmentByTag("ShareMiniView") != null);
-        ((ShareMiniView) a.getSupportFragmentManager().findFragmentByTag("ShareMiniView")).dismiss();
+        click(a, R.id.share_anchor_view);
+        await(() -> shown(a, "ShareMiniView") != null);
+        ((ShareMiniView) shown(a, "ShareMiniView")).dismiss();
         idle();
 
         click(item(list, 0).findViewById(R.id.anchor_live_ing_view));
-        Api.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("rtmp://127.0.0.1:1935/live/room1001", next(a, TexturePlayerActivity.class).getStringExtra("play_URL"));
         click(item(list, 1).findViewById(R.id.notice_view));
         assertEquals("1002", next(a, NoticeActivity.class).getStringExtra(NoticeActivity.ROOM_ID));
@@ -90,8 +84,8 @@ public class AnchorPageTest {
         assertEquals(Api.server.url() + "/replay/room1006.m3u8", next(a, WatchReplayActivity.class).getStringExtra("replay_url"));
 
         // Any other share setting: the share sheet.
-        click(a.findViewById(R.id.share_anchor_view));
-        Api.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(a, R.id.share_anchor_view);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(a.getSupportFragmentManager().findFragmentByTag("ShareMiniView"));
 
         Api.server.state().getAsJsonArray("rooms").remove(6);

@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.liveIndex;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.liveIndex.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,12 +43,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h740dp")
 public class LiveHomeTest {
 
-    static JsonObject room(String id) {
-        for (JsonElement e : Api.server.state().getAsJsonArray("rooms"))
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        return null;
-    }
-
     @Test
     public void homeShowsBannerTabsAndFollowedRoomsRefreshesAndOpensSearchAndGoLive() {
         Api.start();
@@ -59,10 +52,10 @@ public class LiveHomeTest {
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(text(tabs.getTabAt(i).getCustomView(), R.id.live_tab_view));
         assertEquals(Arrays.asList("关注", "精选", "Beauty", "Fashion", "Food"), titles);
         ViewPager banner = ((WenldBanner<?>) a.findViewById(R.id.commonBanner)).getViewPager();
-        Api.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         // The first page: rooms of the anchors demo follows (anchor 2).
         RecyclerView follow = tab(a, 0);
-        Api.await(() -> rows(follow, R.id.live_index_state_tip).size() == 2);
+        await(() -> rows(follow, R.id.live_index_state_tip).size() == 2);
         assertEquals(Arrays.asList("直播中", "预告"), rows(follow, R.id.live_index_state_tip));
         assertEquals(Arrays.asList("Lily Beauty", "Lily Beauty"), rows(follow, R.id.anchor_name));
 
@@ -71,13 +64,13 @@ public class LiveHomeTest {
         Api.server.state().getAsJsonArray("banners").add(Api.server.state().getAsJsonArray("banners").get(0).deepCopy());
         SmartRefreshLayout refresh = a.findViewById(R.id.live_refresh_layout);
         assertTrue(refresh.autoRefresh());
-        Api.await(() -> rows(follow, R.id.anchor_name).size() == 4 && banner.getAdapter().getCount() == 3);
+        await(() -> rows(follow, R.id.anchor_name).size() == 4 && banner.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("直播中", "预告", "回放", "过期"), rows(follow, R.id.live_index_state_tip));
         assertFalse(refresh.isRefreshing());
 
-        click(a.findViewById(R.id.live_search_view));
+        click(a, R.id.live_search_view);
         next(a, LiveSearchActivity.class);
-        click(a.findViewById(R.id.live_play_view));
+        click(a, R.id.live_play_view);
         next(a, UserLiveActivity.class);
     }
 
@@ -87,9 +80,7 @@ public class LiveHomeTest {
         ActivityController<LiveIndexShellActivity> c = Robolectric.buildActivity(LiveIndexShellActivity.class).setup();
         c.recreate();
         idle();
-        int homes = 0;
-        for (Object f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof LiveIndexFragment) homes++;
-        assertEquals(1, homes);
+        assertEquals(1, count(c.get(), LiveIndexFragment.class));
     }
 
     @Test
@@ -97,9 +88,8 @@ public class LiveHomeTest {
         Api.start();
         LiveIndexShellActivity a = open();
         RecyclerView follow = tab(a, 0);
-        Api.await(() -> rows(follow, R.id.anchor_name).size() == 2);
+        await(() -> rows(follow, R.id.anchor_name).size() == 2);
         click(item(follow, 0).findViewById(R.id.acttention_view));
-        Api.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent live = next(a, TexturePlayerActivity.class);
         assertEquals("1001", live.getStringExtra("live_id"));
         assertEquals("120095656001001", live.getStringExtra("Room_ID"));
@@ -112,7 +102,7 @@ public class LiveHomeTest {
         // A live that ended after the list was loaded: the server's answer is shown, nothing opens.
         room("1001").addProperty("live_status", 103);
         click(item(follow, 0).findViewById(R.id.acttention_view));
-        Api.await(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "直播已结束".equals(toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -128,14 +118,14 @@ public class LiveHomeTest {
         LiveIndexShellActivity a = open();
         RecyclerView grid = tab(a, 1);
         RecyclerView hot = a.findViewById(R.id.live_hot_recycler);
-        Api.await(() -> grid.getAdapter().getItemCount() == 10 && hot.getAdapter().getItemCount() == 4);
+        await(() -> grid.getAdapter().getItemCount() == 10 && hot.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, hot.getVisibility());
         assertEquals(Arrays.asList("Street style live", "Lipstick try-on live", "Demo upcoming live", "Autumn looks preview",
                 "Demo last week", "Hotpot night"), rows(grid, R.id.title_view).subList(0, 6));
         assertEquals(Arrays.asList("直播中", "直播中", "预告", "预告", "回放", "回放", "过期"), rows(grid, R.id.live_index_state_tip).subList(0, 7));
 
         assertTrue(((SmartRefreshLayout) grid.getParent().getParent()).autoLoadMore());
-        Api.await(() -> grid.getAdapter().getItemCount() == 11);
+        await(() -> grid.getAdapter().getItemCount() == 11);
         assertFalse(((SmartRefreshLayout) grid.getParent().getParent()).autoLoadMore());
     }
 
@@ -144,7 +134,7 @@ public class LiveHomeTest {
         Api.start();
         LiveIndexShellActivity a = open();
         RecyclerView food = tab(a, 4);
-        Api.await(() -> rows(food, R.id.title_view).size() == 2);
+        await(() -> rows(food, R.id.title_view).size() == 2);
         assertEquals(Arrays.asList("Hotpot night", "Tea tasting"), rows(food, R.id.title_view));
         assertEquals(Arrays.asList("回放", "过期"), rows(food, R.id.live_index_state_tip));
         click(item(food, 1).findViewById(R.id.live_recommend_view));
@@ -157,12 +147,11 @@ public class LiveHomeTest {
         Api.start();
         LiveIndexShellActivity a = open();
         RecyclerView grid = tab(a, 1);
-        Api.await(() -> rows(grid, R.id.title_view).contains("Demo last week"));
+        await(() -> rows(grid, R.id.title_view).contains("Demo last week"));
         click(row(grid, R.id.title_view, "Demo last week").findViewById(R.id.live_recommend_view));
-        Api.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = next(a, WatchReplayActivity.class);
         assertEquals(Api.server.url() + "/replay/room1006.m3u8", intent.getStringExtra("replay_url"));
-        WatchReplayActivity replay = Robolectric.buildActivity(WatchReplayActivity.class, intent).setup().get();
+        WatchReplayActivity replay = launch(WatchReplayActivity.class, intent);
         idle();
         PLVideoTextureView video = replay.findViewById(R.id.replay_video_view);
         assertTrue(video.isPlaying());
@@ -172,6 +161,6 @@ public class LiveHomeTest {
         assertTrue(video.isPlaying());
         video.raiseCompletion();
         idle();
-        assertEquals("回放已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals("回放已结束", toast());
     }
 }

@@ -1,12 +1,11 @@
 package com.talvonex.hry.app.ui.liveIndex;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.liveIndex.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,11 +16,8 @@ import com.talvonex.hry.app.ui.liveIndex.notice.NoticeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** The upcoming-live page (liveIndex/notice/NoticeActivity), as an upcoming card or row opens it. */
@@ -29,8 +25,7 @@ import java.util.Arrays;
 public class NoticePageTest {
 
     static NoticeActivity open(String roomId) {
-        return Robolectric.buildActivity(NoticeActivity.class,
-                NoticeActivity.toNotice(roomId).setClass(RuntimeEnvironment.getApplication(), NoticeActivity.class)).setup().get();
+        return launch(NoticeActivity.class, NoticeActivity.toNotice(roomId));
     }
 
     @Test
@@ -39,7 +34,7 @@ public class NoticePageTest {
         NoticeActivity n = open("1002");
         View root = n.getWindow().getDecorView();
         RecyclerView goods = n.findViewById(R.id.notice_recycler_view);
-        Api.await(() -> "Lily Beauty".equals(text(root, R.id.anchor_name)) && goods.getAdapter().getItemCount() == 1);
+        await(() -> "Lily Beauty".equals(text(root, R.id.anchor_name)) && goods.getAdapter().getItemCount() == 1);
         assertEquals("Autumn looks preview", text(root, R.id.notice_live_title_view));
         assertEquals("内容简介：New palette", text(root, R.id.introduction_view));
         assertEquals("320 人已关注", text(root, R.id.focus_count));
@@ -48,23 +43,23 @@ public class NoticePageTest {
         assertEquals(Arrays.asList("¥ 139.00"), rows(goods, R.id.notice_price));
         String left = text(root, R.id.down_time_view);
         assertTrue(left, left.matches("[01] 天 \\d+ 时  \\d+ 分  \\d+ 秒 "));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         assertNotEquals(left, text(root, R.id.down_time_view));
 
-        click(n.findViewById(R.id.focus_layout));
-        Api.await(() -> "关注".equals(text(root, R.id.is_focus_view)));
+        click(n, R.id.focus_layout);
+        await(() -> "关注".equals(text(root, R.id.is_focus_view)));
         assertEquals("319 人已关注", text(root, R.id.focus_count));
 
-        click(n.findViewById(R.id.notice_share_view));
-        Api.await(() -> n.getSupportFragmentManager().findFragmentByTag("ShareMiniView") != null);
+        click(n, R.id.notice_share_view);
+        await(() -> shown(n, "ShareMiniView") != null);
 
-        click(n.findViewById(R.id.anchor_avatar));
+        click(n, R.id.anchor_avatar);
         assertEquals("2", next(n, AnchorPageActivity.class).getStringExtra(AnchorPageActivity.ANCHOR_ID));
 
         // A room without goods shows the empty row.
-        LiveHomeTest.room("1005").getAsJsonArray("goods").remove(0);
+        room("1005").getAsJsonArray("goods").remove(0);
         RecyclerView none = open("1005").findViewById(R.id.notice_recycler_view);
-        Api.await(() -> none.getAdapter().getItemCount() == 1);
+        await(() -> none.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("暂无主播推荐商品"), rows(none, R.id.null_tip_msg));
     }
 }

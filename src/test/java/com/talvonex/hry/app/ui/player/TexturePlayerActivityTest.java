@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.player;
 
+import static com.talvonex.hry.app.Api.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.talvonex.hry.R;
 import com.talvonex.hry.app.Api;
+import com.talvonex.hry.app.RoomMember;
 import com.talvonex.hry.app.ui.player.dialog.PlayDisconnectionDialog;
 import com.talvonex.hry.app.ui.player.dialog.PlayEndDialog;
 import com.talvonex.hry.app.ui.player.dialog.PlayGoodsListDialog;
@@ -30,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,60 +40,60 @@ public class TexturePlayerActivityTest {
     @Test
     public void watchLivePlaysSwitchesAspectSurvivesDisconnectAndEnds() {
         Api.start();
-        TexturePlayerActivity a = Watch.open("1001").get();
+        TexturePlayerActivity a = watch("1001").get();
         PLVideoTextureView video = a.findViewById(R.id.TextureView);
-        Api.await(() -> a.findViewById(R.id.player_coverView_view).getVisibility() == View.GONE);
+        await(() -> a.findViewById(R.id.player_coverView_view).getVisibility() == View.GONE);
         assertTrue(video.isPlaying());
         assertEquals(1, video.getAVOptions().getInteger(AVOptions.KEY_LIVE_STREAMING, 0));
         assertEquals(10000, video.getAVOptions().getInteger(AVOptions.KEY_PREPARE_TIMEOUT, 0));
 
         String[] toasts = {"Paved parent !", "16 : 9 !", "4 : 3 !", "Origin mode", "Fit parent !"};
         for (int i = 0; i < 5; i++) {
-            Watch.click(a, R.id.btn_view);
+            click(a, R.id.btn_view);
             assertEquals((i + 2) % 5, video.getDisplayAspectRatio());
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(toasts[i], toast());
         }
 
         video.raiseError(-3);
         video.raiseError(-3);
-        Watch.idle();
-        assertEquals(1, Watch.count(a, PlayDisconnectionDialog.class));
+        idle();
+        assertEquals(1, count(a, PlayDisconnectionDialog.class));
         assertFalse(video.isPlaying());
-        Watch.click(Watch.find(a, PlayDisconnectionDialog.class).getView().findViewById(R.id.retry_view));
-        assertNull(Watch.find(a, PlayDisconnectionDialog.class));
+        click(fragment(a, PlayDisconnectionDialog.class).getView().findViewById(R.id.retry_view));
+        assertNull(fragment(a, PlayDisconnectionDialog.class));
         assertTrue(video.isPlaying());
         video.raiseError(-3);
-        Watch.idle();
-        Watch.click(Watch.find(a, PlayDisconnectionDialog.class).getView().findViewById(R.id.back_view));
+        idle();
+        click(fragment(a, PlayDisconnectionDialog.class).getView().findViewById(R.id.back_view));
         assertTrue(a.isFinishing());
 
-        TexturePlayerActivity b = Watch.open("1001").get();
+        TexturePlayerActivity b = watch("1001").get();
         PLVideoTextureView video2 = b.findViewById(R.id.TextureView);
-        Api.await(video2::isPlaying);
+        await(video2::isPlaying);
         video2.raiseCompletion();
-        Watch.idle();
+        idle();
         assertEquals(View.VISIBLE, b.findViewById(R.id.player_coverView_view).getVisibility());
-        Watch.click(Watch.find(b, PlayEndDialog.class).getView().findViewById(R.id.play_end_view));
+        click(fragment(b, PlayEndDialog.class).getView().findViewById(R.id.play_end_view));
         assertTrue(b.isFinishing());
     }
 
     @Test
     public void buyingAnnouncesTheBuyerAndOpensTheGoodsPageBesideTheFloatWindow() {
         Api.start();
-        Watch.Member anchor = new Watch.Member("im_anchor2", UserContentFragmentTest.ROOM);
-        ActivityController<TexturePlayerActivity> c = Watch.open("1001");
+        RoomMember anchor = new RoomMember("im_anchor2", UserContentFragmentTest.ROOM);
+        ActivityController<TexturePlayerActivity> c = watch("1001");
         TexturePlayerActivity a = c.get();
         PLVideoTextureView video = a.findViewById(R.id.TextureView);
         anchor.last(10);
-        Api.await(() -> "Matte Lipstick".equals(Watch.text(a, R.id.goods_title)));
+        await(() -> "Matte Lipstick".equals(text(a, R.id.goods_title)));
 
-        Watch.click(a, R.id.show_shop_view);
-        RecyclerView rows = Watch.find(a, PlayGoodsListDialog.class).getView().findViewById(R.id.dialog_live_recycler_view);
-        Watch.text(rows);
-        Watch.click(rows.getChildAt(1).findViewById(R.id.play_goods_layout));
+        click(a, R.id.show_shop_view);
+        RecyclerView rows = fragment(a, PlayGoodsListDialog.class).getView().findViewById(R.id.dialog_live_recycler_view);
+        text(rows);
+        click(rows.getChildAt(1).findViewById(R.id.play_goods_layout));
         assertEquals("Demo正在去购买", anchor.last(12).get("msg").getAsString());
-        Api.await(() -> Watch.find(a, PromptDialog.class) != null);
-        Watch.click(Watch.find(a, PromptDialog.class).getView().findViewById(R.id.determine_view));
+        await(() -> fragment(a, PromptDialog.class) != null);
+        click(fragment(a, PromptDialog.class).getView().findViewById(R.id.determine_view));
         Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
         ShadowSettings.setCanDrawOverlays(true);
@@ -113,17 +114,17 @@ public class TexturePlayerActivityTest {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(floating.get().getSystemService("window"))).getViews())
             if (v.findViewById(R.id.float_video_view) != null) window = v;
         PLVideoTextureView small = window.findViewById(R.id.float_video_view);
-        Api.await(small::isPlaying);
+        await(small::isPlaying);
 
-        Watch.click(window.findViewById(R.id.float_close_view));
+        click(window.findViewById(R.id.float_close_view));
         assertEquals(PlayFloatService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         floating.destroy();
         assertFalse(PlayFloatService.isStarted);
 
-        Watch.click(a, R.id.good_explain_view);
-        assertNull(Watch.find(a, PromptDialog.class));
+        click(a, R.id.good_explain_view);
+        assertNull(fragment(a, PromptDialog.class));
         assertEquals("rtmp://127.0.0.1:1935/live/room1001", shadowOf(a).getNextStartedService().getStringExtra("pusUrl"));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("/product/20001?"));
-        assertEquals(2, anchor.got.stream().filter(o -> o.get("code").getAsInt() == 12).count());
+        assertEquals(2, anchor.count(12));
     }
 }

@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.search;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.liveIndex.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import com.talvonex.hry.app.ui.liveIndex.anchor.AnchorPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class LiveSearchTest {
     Intent start;
 
     LiveSearchActivity open() {
-        return Robolectric.buildActivity(LiveSearchActivity.class, new Intent(start)).setup().get();
+        return launch(LiveSearchActivity.class, new Intent(start));
     }
 
     static void search(LiveSearchActivity s, String key) {
@@ -56,30 +56,30 @@ public class LiveSearchTest {
     public void searchKeepsHistoryFollowsOpensAnchorsAndDeletedHistoryStaysDeleted() {
         Api.start();
         LiveIndexShellActivity home = Home.open();
-        click(home.findViewById(R.id.live_search_view));
+        click(home, R.id.live_search_view);
         start = next(home, LiveSearchActivity.class);
         LiveSearchActivity s = open();
         RecyclerView list = s.findViewById(R.id.live_search_recycler);
         assertEquals(0, list.getAdapter().getItemCount());
 
         search(s, "lily");
-        Api.await(() -> rows(list, R.id.search_name).size() == 2);
+        await(() -> rows(list, R.id.search_name).size() == 2);
         assertEquals(Arrays.asList("Lily Beauty", "Lily Style"), rows(list, R.id.search_name));
         assertEquals(Arrays.asList("已关注", "关注"), rows(list, R.id.is_focus_view));
         click(item(list, 1).findViewById(R.id.is_focus_view));
-        Api.await(() -> "已关注".equals(text(item(list, 1), R.id.is_focus_view)));
+        await(() -> "已关注".equals(text(item(list, 1), R.id.is_focus_view)));
         assertTrue(Api.server.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("follows").toString().contains("4"));
 
         search(s, "nobody");
-        Api.await(() -> list.getAdapter().getItemCount() == 1 && rows(list, R.id.search_name).isEmpty());
-        assertEquals("没有找到相关主播", ((android.widget.TextView) item(list, 0)).getText().toString());
+        await(() -> list.getAdapter().getItemCount() == 1 && rows(list, R.id.search_name).isEmpty());
+        assertEquals("没有找到相关主播", text(item(list, 0)));
 
         // History comes back as tags on the next visit; a tag searches again; a result opens the anchor page.
         LiveSearchActivity s2 = open();
         RecyclerView list2 = s2.findViewById(R.id.live_search_recycler);
         assertEquals(Arrays.asList("lily", "nobody"), tagTexts(list2));
         click(tags(list2).getChildAt(0));
-        Api.await(() -> rows(list2, R.id.search_name).size() == 2);
+        await(() -> rows(list2, R.id.search_name).size() == 2);
         click(item(list2, 0).findViewById(R.id.live_user_layout));
         assertEquals("2", next(s2, AnchorPageActivity.class).getStringExtra(AnchorPageActivity.ANCHOR_ID));
 
@@ -89,7 +89,7 @@ public class LiveSearchTest {
         click(item(list3, 0).findViewById(R.id.delete_history_view));
         assertEquals(0, list3.getAdapter().getItemCount());
         search(s3, "chef");
-        Api.await(() -> rows(list3, R.id.search_name).size() == 1);
+        await(() -> rows(list3, R.id.search_name).size() == 1);
         assertEquals(Arrays.asList("chef"), tagTexts(open().findViewById(R.id.live_search_recycler)));
     }
 }

@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.user;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -25,13 +24,10 @@ import com.talvonex.hry.app.ui.user.addGoods.select.SelectGoodsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,13 +51,13 @@ public class AddGoodsTest {
     /** The price of each goods tile after the "+" tile. */
     private List<String> tiles() {
         List<String> out = new ArrayList<>();
-        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) out.add(((TextView) cell(i).findViewById(R.id.price_view)).getText().toString());
+        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) out.add(text(cell(i), R.id.price_view));
         return out;
     }
 
     /** Tile i as laid out in the window. */
     private View cell(int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -80,15 +76,13 @@ public class AddGoodsTest {
     public void chosenGoodsAddedWithoutDuplicatesReorderedDeletedAndReturned() throws Exception {
         Api.start();
         // As the create-live form opens it once goods were chosen before.
-        Intent in = AddGoodsActivity.toAddGoods("20001,20003").setClass(RuntimeEnvironment.getApplication(), AddGoodsActivity.class);
-        AddGoodsActivity a = Robolectric.buildActivity(AddGoodsActivity.class, in).setup().get();
+        AddGoodsActivity a = launch(AddGoodsActivity.class, AddGoodsActivity.toAddGoods("20001,20003"));
         rv = a.findViewById(R.id.add_goods_recycler);
-        Api.await(() -> rv.getAdapter().getItemCount() == 3);
+        await(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00"), tiles());
 
         click(cell(0).findViewById(R.id.go_goods_list_view));
-        IntentForResult select = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(SelectGoodsActivity.class.getName(), select.intent.getComponent().getClassName());
+        IntentForResult select = nextForResult(a, SelectGoodsActivity.class);
         ArrayList<GoodsListBean> chosen = new ArrayList<>(Arrays.asList(goods("20003", "20003"), goods("20005", "20005"), goods("20006", "5")));
         shadowOf(a).receiveResult(select.intent, Activity.RESULT_OK, new Intent().putExtra("selectArray", chosen));
         assertEquals(Arrays.asList("¥ 79.00", "¥ 169.00", "¥ 29.90", "¥ 98.00"), tiles());
@@ -102,7 +96,7 @@ public class AddGoodsTest {
         click(cell(1).findViewById(R.id.delete_view));
         assertEquals(Arrays.asList("¥ 29.90", "¥ 79.00", "¥ 98.00"), tiles());
 
-        click(a.findViewById(R.id.add_goods_determine_view));
+        click(a, R.id.add_goods_determine_view);
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("20005,20001,5", result.getStringExtra("goods_id"));

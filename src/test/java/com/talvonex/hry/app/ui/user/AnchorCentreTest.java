@@ -1,11 +1,7 @@
 package com.talvonex.hry.app.ui.user;
 
-import static com.talvonex.hry.app.ui.user.CentreKit.anchor;
-import static com.talvonex.hry.app.ui.user.CentreKit.click;
-import static com.talvonex.hry.app.ui.user.CentreKit.next;
-import static com.talvonex.hry.app.ui.user.CentreKit.prompt;
-import static com.talvonex.hry.app.ui.user.CentreKit.text;
-import static com.talvonex.hry.app.ui.user.CentreKit.token;
+import static com.talvonex.hry.app.Api.*;
+import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,8 +43,8 @@ public class AnchorCentreTest {
         Api.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.start);
-        UserLiveActivity c = Robolectric.buildActivity(UserLiveActivity.class, next(main, UserLiveActivity.class)).setup().get();
-        Api.await(() -> "Demo Anchor".equals(text(c, R.id.anchor_name)));
+        UserLiveActivity c = launch(UserLiveActivity.class, next(main, UserLiveActivity.class));
+        await(() -> "Demo Anchor".equals(text(c, R.id.anchor_name)));
         assertEquals("12 粉丝", text(c, R.id.focus_count));
         assertEquals("Hangzhou", text(c, R.id.user_live_address));
         assertEquals(View.VISIBLE, c.findViewById(R.id.more_upgrade_view).getVisibility());
@@ -62,8 +58,8 @@ public class AnchorCentreTest {
         click(c, R.id.user_exchange_code);
         assertEquals("http://mall.shop.example/#/market", shadowOf(c).getNextStartedActivity().getDataString());
         click(c, R.id.more_upgrade_view);
-        assertTrue(((LiveServiceUpgradeDialog) c.getSupportFragmentManager().findFragmentByTag("LiveServiceUpgradeDialog")).getShowsDialog());
-        ((LiveServiceUpgradeDialog) c.getSupportFragmentManager().findFragmentByTag("LiveServiceUpgradeDialog")).dismiss();
+        assertTrue(((LiveServiceUpgradeDialog) shown(c, "LiveServiceUpgradeDialog")).getShowsDialog());
+        ((LiveServiceUpgradeDialog) shown(c, "LiveServiceUpgradeDialog")).dismiss();
 
         click(c, R.id.live_user_hear);
         Intent profile = next(c, UserInfoActivity.class);
@@ -72,24 +68,24 @@ public class AnchorCentreTest {
         JsonObject demo = anchor("demo");
         demo.addProperty("anchor_name", "Demo Renamed");
         shadowOf(c).receiveResult(profile, Activity.RESULT_OK, null);
-        Api.await(() -> "Demo Renamed".equals(text(c, R.id.anchor_name)));
+        await(() -> "Demo Renamed".equals(text(c, R.id.anchor_name)));
 
         demo.addProperty("focus_count", 13);
         EventBus.getDefault().post(new EventUserLive());
-        Api.await(() -> "13 粉丝".equals(text(c, R.id.focus_count)));
+        await(() -> "13 粉丝".equals(text(c, R.id.focus_count)));
 
         // After a live is created the limit may be reached: the create entry then offers the upgrade.
         demo.addProperty("live_limit", "1");
         demo.addProperty("can_upgrade", "0");
         demo.addProperty("market_url", "");
         EventBus.getDefault().post(new EventUserLiveIndex());
-        Api.await(() -> c.findViewById(R.id.more_upgrade_view).getVisibility() == View.GONE);
+        await(() -> c.findViewById(R.id.more_upgrade_view).getVisibility() == View.GONE);
         assertEquals(View.GONE, c.findViewById(R.id.user_exchange_code).getVisibility());
         shadowOf(c).clearNextStartedActivities();
         click(c, R.id.user_live);
         assertNull(shadowOf(c).getNextStartedActivity());
         prompt(c, "ServiceUpgrade", "您的账号已达到开播上限，如需继续，请升级服务", R.id.determine_view);
-        assertNotNull(c.getSupportFragmentManager().findFragmentByTag("LiveServiceUpgradeDialog"));
+        assertNotNull(shown(c, "LiveServiceUpgradeDialog"));
         click(c, R.id.user_live_back);
         assertTrue(c.isFinishing());
     }
@@ -98,9 +94,7 @@ public class AnchorCentreTest {
     public void withoutCertificationTheCentreSendsToVerificationOrCloses() {
         Api.start();
         token("rookie");
-        UserLiveActivity c = Robolectric.buildActivity(UserLiveActivity.class).setup().get();
-        Api.await(() -> c.getSupportFragmentManager().findFragmentByTag("showCertification") != null);
-        prompt(c, "showCertification", "开通直播需要先进行主播入驻", R.id.cancel_view);
+        UserLiveActivity c = uncertified("开通直播需要先进行主播入驻", R.id.cancel_view);
         assertTrue(c.isFinishing());
 
         // Applied but not certified yet.
@@ -109,11 +103,8 @@ public class AnchorCentreTest {
         applied.addProperty("token", "rookie");
         applied.addProperty("anchor_name", "Rookie");
         Api.server.state().getAsJsonArray("anchors").add(applied);
-        UserLiveActivity c2 = Robolectric.buildActivity(UserLiveActivity.class).setup().get();
-        Api.await(() -> c2.getSupportFragmentManager().findFragmentByTag("showCertification") != null);
-        prompt(c2, "showCertification", "未实名认证需要去认证完成", R.id.determine_view);
-        ShadowActivity.IntentForResult verify = shadowOf(c2).getNextStartedActivityForResult();
-        assertEquals(AnchorVerificationActivity.class.getName(), verify.intent.getComponent().getClassName());
+        UserLiveActivity c2 = uncertified("未实名认证需要去认证完成", R.id.determine_view);
+        ShadowActivity.IntentForResult verify = nextForResult(c2, AnchorVerificationActivity.class);
         assertEquals(100, verify.requestCode);
         assertFalse(c2.isFinishing());
 
@@ -126,7 +117,7 @@ public class AnchorCentreTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("shared_date", 0).edit().putString("certify_id", "C9").commit();
         shadowOf(c2).receiveResult(verify.intent, Activity.RESULT_OK, null);
         next(c2, PostLiveActivity.class);
-        Api.await(() -> "Rookie".equals(text(c2, R.id.anchor_name)));
+        await(() -> "Rookie".equals(text(c2, R.id.anchor_name)));
         assertEquals(1, applied.get("is_certify").getAsInt());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("shared_date", 0).contains("certify_id"));
         assertEquals(View.GONE, c2.findViewById(R.id.user_live_address).getVisibility());

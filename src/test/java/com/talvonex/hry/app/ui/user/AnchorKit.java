@@ -1,62 +1,73 @@
 package com.talvonex.hry.app.ui.user;
 
+import static com.talvonex.hry.app.Api.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.content.pm.PackageManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvonex.hry.R;
 import com.talvonex.hry.app.Api;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
-/** Test support for the create-live, goods, my-lives and blacklist screens. */
+/** Test support for the anchor centre, profile, verification, create-live, goods, my-lives and blacklist screens. */
 final class AnchorKit {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Every view of type c under root, in layout order. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> List<T> all(View root, Class<T> c, List<T> out) {
-        if (c.isInstance(root)) out.add((T) root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), c, out);
-        return out;
-    }
-
-    /** The TextView showing exactly s under root (null if none). */
-    static TextView find(View root, String s) {
-        for (TextView t : all(root, TextView.class, new ArrayList<>())) if (s.contentEquals(t.getText())) return t;
+    /** The anchor of the given token in the stand-in server's state. */
+    static JsonObject anchor(String token) {
+        for (JsonElement e : Api.server.state().getAsJsonArray("anchors"))
+            if (token.equals(e.getAsJsonObject().get("token").getAsString())) return e.getAsJsonObject();
         return null;
+    }
+
+    /** The anchor centre, once the anchor has loaded. */
+    static UserLiveActivity centre() {
+        UserLiveActivity c = Robolectric.buildActivity(UserLiveActivity.class).setup().get();
+        await(() -> "Demo Anchor".equals(text(c, R.id.anchor_name)));
+        return c;
+    }
+
+    /** The centre as a user not yet a certified anchor: its prompt, checked and answered with button. */
+    static UserLiveActivity uncertified(String message, int button) {
+        UserLiveActivity c = Robolectric.buildActivity(UserLiveActivity.class).setup().get();
+        prompt(c, "showCertification", message, button);
+        return c;
+    }
+
+    /** The prompt dialog shown under tag, once shown: checks its message and clicks the button (R.id.determine_view / cancel_view). */
+    static void prompt(FragmentActivity a, String tag, String message, int button) {
+        await(() -> shown(a, tag) != null);
+        DialogFragment d = shown(a, tag);
+        assertEquals(message, text(d.getDialog().findViewById(R.id.content_message_view)));
+        click(d.getDialog().findViewById(button));
+    }
+
+    /** Answers the last permission request of a as the system would; gives its request code. */
+    static int answer(Activity a, boolean grant) {
+        PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        int[] res = new int[r.requestedPermissions.length];
+        Arrays.fill(res, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
+        idle();
+        return r.requestCode;
     }
 
     /** The latest dialog once it shows s. */
     static Dialog dialogWith(String s) {
-        Api.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s) != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -64,24 +75,5 @@ final class AnchorKit {
     /** Clicks, in the latest dialog, each text in turn. */
     static void pick(String... texts) {
         for (String s : texts) click(find(dialogWith(s).getWindow().getDecorView(), s));
-    }
-
-    /** Lays the list out and gives the view id of row i. */
-    static View row(RecyclerView rv, int i, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
-
-    static List<String> rows(RecyclerView rv, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(((TextView) row(rv, i, id)).getText().toString());
-        return out;
-    }
-
-    static JsonObject room(String id) {
-        for (JsonElement e : Api.server.state().getAsJsonArray("rooms"))
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
     }
 }

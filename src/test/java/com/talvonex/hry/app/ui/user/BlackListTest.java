@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.user;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,16 +38,16 @@ public class BlackListTest {
         UserBlackListActivity a = Robolectric.buildActivity(UserBlackListActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.blacklist_recycler_view);
         SmartRefreshLayout refresh = a.findViewById(R.id.black_refresh_layout);
-        Api.await(() -> rv.getAdapter().getItemCount() == 10);
+        await(() -> rv.getAdapter().getItemCount() == 10);
         assertTrue(refresh.autoLoadMore());
-        Api.await(() -> rv.getAdapter().getItemCount() == 11);
+        await(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals("Spammer 10", rows(rv, R.id.nickname_view).get(10));
         assertTrue(refresh.autoLoadMore());
-        Api.await(() -> !refresh.isLoading());
+        await(() -> !refresh.isLoading());
         assertFalse(refresh.autoLoadMore());
 
         click(row(rv, 0, R.id.remove_user));
-        Api.await(() -> rv.getAdapter().getItemCount() == 10);
+        await(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("Spammer 1", rows(rv, R.id.nickname_view).get(0));
         assertEquals(10, black.size());
         assertFalse(black.toString().contains("\"id\":10009"));
@@ -54,7 +55,7 @@ public class BlackListTest {
         // Emptied elsewhere: a refresh shows the empty row.
         while (black.size() > 0) black.remove(0);
         assertTrue(refresh.autoRefresh());
-        Api.await(() -> rv.getAdapter().getItemCount() == 1);
+        await(() -> rv.getAdapter().getItemCount() == 1);
         row(rv, 0, R.id.remove_user);
         assertNotNull(find(rv, "暂无黑名单"));
     }

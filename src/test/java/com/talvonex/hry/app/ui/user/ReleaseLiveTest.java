@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.user;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -27,7 +27,6 @@ import com.talvonex.hry.app.ui.user.addGoods.AddGoodsActivity;
 import com.talvonex.hry.app.ui.user.releaseLive.ReleaseLiveActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,15 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,38 +57,21 @@ public class ReleaseLiveTest {
     }
 
     private void release(String refusal) {
-        click(a.findViewById(R.id.live_release));
+        click(a, R.id.live_release);
         assertEquals(refusal, toast());
     }
 
-    /** Answers the last permission request as the system would. */
-    private void answer(int code, boolean grant) {
-        PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        assertEquals(code, r.requestCode);
-        int[] res = new int[r.requestedPermissions.length];
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-        Arrays.fill(res, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        a.onRequestPermissionsResult(code, r.requestedPermissions, res);
-        idle();
-    }
-
-    /** Opens the picker (asking for storage the first time), picks png and gives the crop request. */
-    private IntentForResult pickCover(File png) {
-        click(a.findViewById(R.id.open_image_view));
+    /** Opens the picker (asking for storage the first time), picks an image and gives the crop request. */
+    private IntentForResult pickCover() throws IOException {
+        click(a, R.id.open_image_view);
         if (a.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-            answer(ReleaseLiveActivity.Permission_Request_Code, true);
-        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(Uri.fromFile(png))))
-                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(png.getPath()))));
-        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-        return crop;
+            assertEquals(ReleaseLiveActivity.Permission_Request_Code, answer(a, true));
+        pickImages(a, 1);
+        return nextForResult(a, UCropActivity.class);
     }
 
     private void time(int minutes) {
-        click(a.findViewById(R.id.open_time_view));
+        click(a, R.id.open_time_view);
         Calendar t = Calendar.getInstance();
         t.add(Calendar.MINUTE, minutes);
         List<NumberPicker> p = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
@@ -109,28 +88,24 @@ public class ReleaseLiveTest {
 
         // Cover: storage permission, picker, crop, compression, upload. A crop that cannot be
         // read is told and nothing is uploaded.
-        File png = new File(a.getCacheDir(), "cover.png");
-        try (FileOutputStream os = new FileOutputStream(png)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        shadowOf(a).receiveResult(pickCover(png).intent, Activity.RESULT_OK,
+        shadowOf(a).receiveResult(pickCover().intent, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(a.getCacheDir(), "gone.jpg"))));
-        Api.await(() -> toast().contains("gone.jpg"));
+        await(() -> toast().contains("gone.jpg"));
         assertFalse(a.findViewById(R.id.show_image_view).isShown());
-        IntentForResult cropIntent = pickCover(png);
+        IntentForResult cropIntent = pickCover();
         ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, cropIntent.intent).create();
         shadowOf(a).receiveResult(cropIntent.intent, shadowOf(crop.get()).getResultCode(), shadowOf(crop.get()).getResultIntent());
         JsonArray uploads = Api.server.state().getAsJsonArray("uploads");
-        Api.await(() -> uploads.size() == 1);
-        Api.await(() -> {
-            click(a.findViewById(R.id.live_release));
+        await(() -> uploads.size() == 1);
+        await(() -> {
+            click(a, R.id.live_release);
             return "未选择开播时间".equals(toast());
         });
         assertTrue(a.findViewById(R.id.show_image_view).isShown());
 
         time(-5);
         release("未选择开播类目");
-        click(a.findViewById(R.id.open_category_view));
+        click(a, R.id.open_category_view);
         pick("Fashion", "确定");
         assertEquals("Fashion", text(a.getWindow().getDecorView(), R.id.live_category_tv));
         release("不能小于当期时间");
@@ -141,20 +116,19 @@ public class ReleaseLiveTest {
         ((EditText) a.findViewById(R.id.desc_view)).setText("New dresses");
         assertEquals("11/150", text(a.getWindow().getDecorView(), R.id.text_number_view));
         release("未选择直播地点");
-        click(a.findViewById(R.id.open_address));
+        click(a, R.id.open_address);
         pick("广东省", "深圳市", "福田区", "确定");
         assertEquals("广东省 深圳市 福田区", text(a.getWindow().getDecorView(), R.id.live_address_tv));
 
-        click(a.findViewById(R.id.add_goods_view));
-        IntentForResult goods = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(AddGoodsActivity.class.getName(), goods.intent.getComponent().getClassName());
+        click(a, R.id.add_goods_view);
+        IntentForResult goods = nextForResult(a, AddGoodsActivity.class);
         shadowOf(a).receiveResult(goods.intent, Activity.RESULT_OK, new Intent().putExtra("goods_id", "20001,20005").putExtra("Goods_Number", 2));
         assertEquals("2 个宝贝", text(a.getWindow().getDecorView(), R.id.goods_id_view));
         ((EditText) a.findViewById(R.id.admi_view)).setText("5566");
 
-        click(a.findViewById(R.id.live_release));
-        Api.await(() -> a.getSupportFragmentManager().findFragmentByTag("applyComplete") != null);
-        DialogFragment done = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("applyComplete");
+        click(a, R.id.live_release);
+        await(() -> shown(a, "applyComplete") != null);
+        DialogFragment done = shown(a, "applyComplete");
         assertEquals("恭喜您发布成功,是否马上开播", text(done.getView(), R.id.content_message_view));
         JsonArray rooms = Api.server.state().getAsJsonArray("rooms");
         JsonObject r = rooms.get(rooms.size() - 1).getAsJsonObject();
@@ -169,15 +143,14 @@ public class ReleaseLiveTest {
 
         // "Go live now": camera and microphone refused, granted in the settings screen, then the pre-live page.
         click(done.getView().findViewById(R.id.determine_view));
-        answer(ReleaseLiveActivity.Permission_Video_Request_Code, false);
+        assertEquals(ReleaseLiveActivity.Permission_Video_Request_Code, answer(a, false));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ReleaseLiveActivity.Set_Video_Request_Code, settings.requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        Intent notice = shadowOf(a).getNextStartedActivity();
-        assertEquals(AnchorLiveNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        Intent notice = next(a, AnchorLiveNoticeActivity.class);
         assertEquals(r.get("id").getAsString(), notice.getStringExtra(AnchorLiveNoticeActivity.ID));
         assertTrue(a.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.user;
 
+import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvonex.hry.R;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -50,17 +48,17 @@ public class SelectGoodsTest {
 
     /** Waits for the list's request to be answered, then gives its goods names (or its empty row's text). */
     private List<String> names() {
-        Api.await(() -> {
+        await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return !(d instanceof LoadDialog && d.isShowing());
         });
         RecyclerView rv = page().findViewById(R.id.good_recycler_view);
         View first = row(rv, 0, R.id.null_tip_msg);
-        return first != null ? Arrays.asList(((TextView) first).getText().toString()) : rows(rv, R.id.item_goods_name);
+        return first != null ? Arrays.asList(text(first)) : rows(rv, R.id.item_goods_name);
     }
 
     private List<String> after(int id) {
-        click(a.findViewById(id));
+        click(a, id);
         return names();
     }
 
@@ -71,10 +69,10 @@ public class SelectGoodsTest {
         // before the categories arrive (the server answers once the lock is released).
         synchronized (Api.server) {
             a = Robolectric.buildActivity(SelectGoodsActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
         }
         TabLayout tabs = a.findViewById(R.id.tab_layout);
-        Api.await(() -> tabs.getTabCount() == 3);
+        await(() -> tabs.getTabCount() == 3);
         assertEquals("Clothes", tabs.getTabAt(1).getText());
         assertEquals(Arrays.asList("Matte Lipstick", "Eye Palette"), names());
 
@@ -87,10 +85,10 @@ public class SelectGoodsTest {
         assertEquals(Arrays.asList("Matte Lipstick", "Eye Palette"), after(R.id.default_view));
 
         // Coupons only, with the outlets tag.
-        click(a.findViewById(R.id.switch_compat_view));
+        click(a, R.id.switch_compat_view);
         assertEquals(Arrays.asList("Matte Lipstick"), names());
         assertTrue(row(page().findViewById(R.id.good_recycler_view), 0, R.id.is_outlets).isShown());
-        click(a.findViewById(R.id.switch_compat_view));
+        click(a, R.id.switch_compat_view);
         assertEquals(2, names().size());
 
         // Modules; a search across categories, picked there; an empty search goes back to the category.
@@ -124,7 +122,7 @@ public class SelectGoodsTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().contains("/product/20001"));
-        click(a.findViewById(R.id.good_determine_view));
+        click(a, R.id.good_determine_view);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         List<String> ids = new ArrayList<>();
         for (Object g : (ArrayList<?>) shadowOf(a).getResultIntent().getSerializableExtra("selectArray")) ids.add(((GoodsListBean) g).getItemid());
@@ -133,6 +131,6 @@ public class SelectGoodsTest {
         // A failed load ends the refresh, so the list can be pulled again.
         Api.server.state().remove("goods");
         assertTrue(refresh.autoRefresh());
-        Api.await(() -> !refresh.isRefreshing());
+        await(() -> !refresh.isRefreshing());
     }
 }

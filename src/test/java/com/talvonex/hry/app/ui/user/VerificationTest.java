@@ -1,12 +1,7 @@
 package com.talvonex.hry.app.ui.user;
 
-import static com.talvonex.hry.app.ui.user.CentreKit.anchor;
-import static com.talvonex.hry.app.ui.user.CentreKit.click;
-import static com.talvonex.hry.app.ui.user.CentreKit.next;
-import static com.talvonex.hry.app.ui.user.CentreKit.pickImage;
-import static com.talvonex.hry.app.ui.user.CentreKit.prompt;
-import static com.talvonex.hry.app.ui.user.CentreKit.text;
-import static com.talvonex.hry.app.ui.user.CentreKit.token;
+import static com.talvonex.hry.app.Api.*;
+import static com.talvonex.hry.app.ui.user.AnchorKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,15 +15,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvonex.hry.R;
@@ -47,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,16 +47,9 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     private static void submit(Activity hub, String toast) {
         click(hub, R.id.live_submit_view);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(toast, toast());
         assertFalse(hub.isFinishing());
     }
 
@@ -73,41 +57,39 @@ public class VerificationTest {
     public void newUserAppliesCertifiesAgreesAndIsLedToCreateALive() throws Exception {
         Api.start();
         token("rookie");
-        UserLiveActivity c = Robolectric.buildActivity(UserLiveActivity.class).setup().get();
-        Api.await(() -> c.getSupportFragmentManager().findFragmentByTag("showCertification") != null);
-        prompt(c, "showCertification", "开通直播需要先进行主播入驻", R.id.determine_view);
+        UserLiveActivity c = uncertified("开通直播需要先进行主播入驻", R.id.determine_view);
         Intent toHub = next(c, AnchorVerificationActivity.class);
-        AnchorVerificationActivity hub = Robolectric.buildActivity(AnchorVerificationActivity.class, toHub).setup().get();
-        Api.await(() -> true);
+        AnchorVerificationActivity hub = launch(AnchorVerificationActivity.class, toHub);
+        await(() -> true);
         assertEquals("去认证", text(hub, R.id.certification_information_view));
         click(hub, R.id.go_verification_id);
-        assertEquals("请先资料填写", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先资料填写", toast());
         submit(hub, "未资料填写");
 
         // The data form: avatar uploaded, name, phone, sex, then anchors/apply.
         click(hub, R.id.certification_information_view);
         Intent toData = next(hub, VerificationDataActivity.class);
-        VerificationDataActivity data = Robolectric.buildActivity(VerificationDataActivity.class, toData).setup().get();
+        VerificationDataActivity data = launch(VerificationDataActivity.class, toData);
         ((EditText) data.findViewById(R.id.data_name_view)).setText("Rookie Star");
         ((EditText) data.findViewById(R.id.data_phone_view)).setText("13700000007");
         click(data, R.id.data_submit_view);
-        assertEquals("主播头像未选择", ShadowToast.getTextOfLatestToast());
+        assertEquals("主播头像未选择", toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(data, R.id.data_image);
-        pickImage(data);
+        pickImages(data, 1);
         // Once the upload has answered, submitting asks for the sex.
-        Api.await(() -> {
+        await(() -> {
             click(data, R.id.data_submit_view);
-            return "选择性别".equals(ShadowToast.getTextOfLatestToast());
+            return "选择性别".equals(toast());
         });
         click(data, R.id.sex_select_view);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(clickText(picker, "女"));
-        assertTrue(clickText(picker, "确定"));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(picker, "女").performClick());
+        assertTrue(find(picker, "确定").performClick());
+        idle();
         assertEquals("女", text(data, R.id.sex_select_view));
         click(data, R.id.data_submit_view);
-        Api.await(data::isFinishing);
+        await(data::isFinishing);
         JsonObject applied = anchor("rookie");
         assertEquals("Rookie Star", applied.get("anchor_name").getAsString());
         assertEquals("13700000007", applied.get("phone").getAsString());
@@ -133,7 +115,7 @@ public class VerificationTest {
         ((EditText) id.findViewById(R.id.number_view)).setText("110101199001011234");
         shadowOf(id).clearNextStartedActivities();
         click(id, R.id.verification_id_view);
-        Api.await(() -> shadowOf(id).peekNextStartedActivity() != null);
+        await(() -> shadowOf(id).peekNextStartedActivity() != null);
         Intent certify = shadowOf(id).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, certify.getAction());
         HttpURLConnection http = (HttpURLConnection) new URL(certify.getDataString()).openConnection();
@@ -145,12 +127,12 @@ public class VerificationTest {
         idc.newIntent(back);
         assertTrue(id.isFinishing());
         shadowOf(hub).receiveResult(toId, shadowOf(id).getResultCode(), shadowOf(id).getResultIntent());
-        Api.await(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "认证成功".equals(toast()));
         assertEquals("已认证", text(hub, R.id.go_verification_id));
         assertEquals(1, applied.get("is_certify").getAsInt());
 
         click(hub, R.id.protocol_view);
-        UserProtocolActivity protocol = Robolectric.buildActivity(UserProtocolActivity.class, next(hub, UserProtocolActivity.class)).setup().get();
+        UserProtocolActivity protocol = launch(UserProtocolActivity.class, next(hub, UserProtocolActivity.class));
         assertEquals("file:///android_asset/UserProtocol.html", shadowOf((WebView) protocol.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(protocol.getAssets().open("UserProtocol.html").read() > 0);
 
@@ -159,8 +141,8 @@ public class VerificationTest {
         click(hub, R.id.live_submit_view);
         assertTrue(hub.isFinishing());
         shadowOf(c).receiveResult(toHub, shadowOf(hub).getResultCode(), null);
-        PostLiveActivity post = Robolectric.buildActivity(PostLiveActivity.class, next(c, PostLiveActivity.class)).setup().get();
-        Api.await(() -> "Rookie Star".equals(text(c, R.id.anchor_name)));
+        PostLiveActivity post = launch(PostLiveActivity.class, next(c, PostLiveActivity.class));
+        await(() -> "Rookie Star".equals(text(c, R.id.anchor_name)));
         click(post, R.id.go_live_post_view);
         next(post, ReleaseLiveActivity.class);
         assertTrue(post.isFinishing());
@@ -174,9 +156,9 @@ public class VerificationTest {
         click(data, R.id.data_image);
         data.onRequestPermissionsResult(1001, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent settings = shadowOf(data).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

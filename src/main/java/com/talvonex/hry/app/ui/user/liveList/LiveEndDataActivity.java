@@ -106,7 +106,7 @@ public class LiveEndDataActivity extends BaseActivity<BasePresenter, BaseView> i
     };
 
     /**
-     * Copies each count into its text view. The sales volume goes into mShopBuyNumber.
+     * Copies each count into its text view and lists the goods clicks. The sales volume goes into mShopBuyNumber.
      */
     private void liveDataView(LiveDataBean dataBean){
         mViewCount.setText(dataBean.getView_count());
@@ -115,6 +115,9 @@ public class LiveEndDataActivity extends BaseActivity<BasePresenter, BaseView> i
         mEnterShopHuman.setText(dataBean.getEnter_shop_human());
         mAddFans.setText(dataBean.getAdd_fans());
         mShopBuyNumber.setText(dataBean.getSales_volume());
+        arrayList.clear();
+        arrayList.addAll(dataBean.getGoods());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
