@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -159,7 +160,8 @@ public class RetrofitClient {
     }
 
     private void save(ResponseBody body) {
-        String name = HttpUrl.get(url).pathSegments().get(HttpUrl.get(url).pathSize() - 1);
+        List<String> segments = HttpUrl.get(url).pathSegments();
+        String name = segments.get(segments.size() - 1);
         final File file = new File(ProjectInit.getApplicationContext().getCacheDir(), name.isEmpty() ? "download" : name);
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             long total = body.contentLength(), done = 0;
