@@ -13,8 +13,4 @@ public final class AutoSizeConfig {
         onAdaptListener = listener;
         return this;
     }
-
-    public onAdaptListener getOnAdaptListener() {
-        return onAdaptListener;
-    }
 }

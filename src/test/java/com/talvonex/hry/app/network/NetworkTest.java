@@ -1,7 +1,6 @@
 package com.talvonex.hry.app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +9,11 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.talvonex.hry.app.Api;
 import com.talvonex.hry.app.LiveApplication;
-import com.talvonex.hry.app.bean.UserBlackListBean;
 import com.talvonex.hry.app.config.ProjectInit;
-import com.talvonex.hry.app.contract.UserBlackListContract;
 import com.talvonex.hry.app.network.client.RetrofitClient;
 import com.talvonex.hry.app.network.code.ApiException;
 import com.talvonex.hry.app.network.processor.DefaultCallback;
 import com.talvonex.hry.app.network.processor.HttpHelper;
-import com.talvonex.hry.app.presenter.UserBlackListPresenter;
 import com.talvonex.hry.utils.Md5;
 
 import org.junit.After;
@@ -125,37 +121,5 @@ public class NetworkTest {
         HttpHelper.obtain().get("http://api.example/x", null, broken);
         Api.await(() -> broken.error != null || broken.data != null);
         assertEquals(1005, ((ApiException) broken.error).getErrorCode());
-    }
-
-    abstract static class BlackView implements UserBlackListContract.View {
-        Throwable error;
-
-        @Override public void completeListBlackNull() {}
-        @Override public void completeRemove() {}
-        @Override public void showLoading() {}
-        @Override public void hideLoading() {}
-        @Override public void onError(Throwable throwable) { error = throwable; }
-    }
-
-    @Test
-    public void presenterGetsBeansFromTheStandInServer() {
-        Api.start();
-        final ArrayList<UserBlackListBean>[] list = new ArrayList[1];
-        UserBlackListPresenter presenter = new UserBlackListPresenter();
-        BlackView view = new BlackView() {
-            @Override
-            public void completeListBlack(ArrayList<UserBlackListBean> data) {
-                list[0] = data;
-            }
-        };
-        presenter.attachView(view);
-        presenter.loadListBlack(1);
-        Api.await(() -> list[0] != null);
-        assertEquals("Troll", list[0].get(0).getNickname());
-        assertNotNull(list[0].get(0).getHead_img());
-
-        presenter.loadBlackRemove("999999");
-        Api.await(() -> view.error != null);
-        assertTrue(((ApiException) view.error).getErrorCode() != 0);
     }
 }

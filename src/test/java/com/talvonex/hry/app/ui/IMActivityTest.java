@@ -26,10 +26,10 @@ public class IMActivityTest {
         Api.start();
         IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
         // The screen fetches the IM account, logs in and joins its room.
-        await(() -> EMClient.getInstance().isLoggedInBefore());
-        await(() -> true);
+        RoomMember bob = new RoomMember("im_viewer", ROOM);
+        await(() -> bob.joined.getMemberCount() == 2);
 
-        new RoomMember("im_viewer", ROOM).send(1, new MessageBean(1, ROOM, "Bob", "hello", "im_viewer", ""));
+        bob.send(1, new MessageBean(1, ROOM, "Bob", "hello", "im_viewer", ""));
 
         RecyclerView list = activity.findViewById(R.id.im_recycler_view);
         await(() -> list.getChildCount() == 1);

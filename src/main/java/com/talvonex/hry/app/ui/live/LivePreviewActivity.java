@@ -159,10 +159,7 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
             finish();
 
         } else if (id == R.id.anchor_live_state) {
-            if (live_state) {
-                live_state = false;
-                onDownLoopLive();
-            }
+            onDownLoopLive();
 
         } else if (id == R.id.live_set_view) {
             mMediaManager.showBeautifulDialog(getSupportFragmentManager());
@@ -288,7 +285,6 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
             }
             @Override public void onError(Throwable e) {
                 hideLoading();
-                live_state = true;
                 ToastUtil.showToast(e.getMessage());
             }
         });

@@ -344,6 +344,7 @@ public class PushRoomActivity extends LiveBaseActivity implements
         try {
             mProfile.setPublishUrl(mPushUrl);
             mMediaStreamingManager.setStreamingProfile(mProfile);
+            mMediaStreamingManager.startStreaming();
             startStreamingInternal();
             loadImAccount();
         } catch (URISyntaxException e) {
@@ -914,11 +915,10 @@ public class PushRoomActivity extends LiveBaseActivity implements
 
     /**
      * Every outgoing room message is wrapped with a type: 4 start explaining, 5 editing, 6 delete,
-     * 7 explanation ended, 8 live counters, 9 live closed. Nothing is sent before beginLive gives
-     * the room. The send status callback ignores every result.
+     * 7 explanation ended, 8 live counters, 9 live closed. The send status callback ignores every
+     * result.
      */
     private void sendText(int type, Object body) {
-        if (mRoomID == null) return;
         MessageBody messageBody = new MessageBody<>(type, "发送消息", body);
         EMMessage message = EMMessage.createTxtSendMessage(gson.toJson(messageBody),
                 mRoomID);
@@ -1193,6 +1193,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
                 mCameraNV21Local = null;
 
                 Log.i(TAG, "camera switched");
+                if ((Integer) extra == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                }
                 break;
             case TORCH_INFO:
                 if (extra != null) {

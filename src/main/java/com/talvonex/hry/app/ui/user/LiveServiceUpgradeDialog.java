@@ -43,7 +43,7 @@ public class LiveServiceUpgradeDialog extends DialogFragment implements View.OnC
     ArrayList<Object> arrayList = new ArrayList<>();
     int type = type_1;
     String mUrl,MarketId,Name;
-    String upgrade;
+    String upgrade = "";
 
     /**
      * type goes into the arguments so it survives re-creation. onActivityCreated reads it back.
@@ -85,7 +85,7 @@ public class LiveServiceUpgradeDialog extends DialogFragment implements View.OnC
                     }else if ("运营商".equals(Name)){
                         upgrade = "&upgrade=merchant";
                     }
-                    ActivityJump.toWebActivity(getActivity(),mUrl);
+                    ActivityJump.toWebActivity(getActivity(),mUrl + upgrade);
                 }else{
                     ToastUtil.showToast("未选择升级服务");
                 }

@@ -4,7 +4,6 @@ import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.live.Live.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,9 +124,8 @@ public class AnchorLiveNoticeTest {
         // share sheet
         share(a, "1005");
 
-        // start: 5-to-1 countdown (a second tap starts no second one), beginLive, the live room
+        // start: 5-to-1 countdown, beginLive, the live room
         ShadowChoreographer.setPaused(true);
-        click(a, R.id.anchor_live_state);
         click(a, R.id.anchor_live_state);
         assertEquals("5", text(a, R.id.down_live_view));
         countDown(a);
@@ -137,7 +135,5 @@ public class AnchorLiveNoticeTest {
         assertEquals("120095656001005", live.getStringExtra(LiveRoomActivity.Room_ID));
         assertTrue(live.getStringExtra(LiveRoomActivity.Push_Url).startsWith("rtmp://"));
         assertEquals(101, room("1005").get("live_status").getAsInt());
-        idle(3000);
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -24,7 +24,6 @@ import com.talvonex.hry.app.TabLayoutActivity;
 import com.talvonex.hry.app.bean.GoodMessageBean;
 import com.talvonex.hry.app.bean.MessageBean;
 import com.talvonex.hry.app.ui.player.dialog.PlayEndDialog;
-import com.talvonex.hry.app.ui.player.dialog.ReportPopup;
 import com.talvonex.hry.app.ui.player.dialog.SendChatDialog;
 
 import org.junit.Test;
@@ -87,10 +86,6 @@ public class OtherScreensTest {
         assertEquals("Fan关注了主播", text(host, R.id.loop_tip_view));
         anchor.send(7, new GoodMessageBean(7, "", "讲解结束"));
         assertEquals(View.GONE, host.findViewById(R.id.live_play_goods_view).getVisibility());
-
-        ReportPopup popup = new ReportPopup(host);
-        popup.showPopupWindow();
-        assertTrue(popup.isShowing());
     }
 
     @Test

@@ -77,15 +77,17 @@ public class ReportTest {
         assertNull(grid.findViewById(R.id.report_add_view));
         click(grid.getChildAt(0).findViewById(R.id.report_delete_view));
         assertEquals(5, images(grid));
-        ((EditText) n.findViewById(R.id.desc_view)).setText("Fake goods");
-        assertEquals("10/150", text(n, R.id.text_number_view));
+        // The description stops at the counter's 150.
+        String desc = "Fake goods" + new String(new char[150]).replace('\0', '!');
+        ((EditText) n.findViewById(R.id.desc_view)).setText(desc);
+        assertEquals("150/150", text(n, R.id.text_number_view));
 
         click(n, R.id.next_report);
         await(() -> fragment(n, ReportSuccessDialog.class) != null);
         JsonObject report = Api.server.state().getAsJsonArray("reports").get(0).getAsJsonObject();
         assertEquals("1001", report.get("id").getAsString());
         assertEquals("2,5", report.get("type").getAsString());
-        assertEquals("Fake goods", report.get("description").getAsString());
+        assertEquals(desc.substring(0, 150), report.get("description").getAsString());
         String[] credential = report.get("credential").getAsString().split(",");
         assertEquals(5, credential.length);
         for (JsonElement e : Api.server.state().getAsJsonArray("uploads"))

@@ -82,6 +82,17 @@ public class ReleaseLiveTest {
         pick("确定");
     }
 
+    /** Picks, crops and uploads a cover, until the release asks for the next field. */
+    private void upload() throws IOException {
+        IntentForResult cropIntent = pickCover();
+        ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, cropIntent.intent).create();
+        shadowOf(a).receiveResult(cropIntent.intent, shadowOf(crop.get()).getResultCode(), shadowOf(crop.get()).getResultIntent());
+        await(() -> {
+            click(a, R.id.live_release);
+            return "未选择开播时间".equals(toast());
+        });
+    }
+
     @Test
     public void createLiveFromEveryFieldThenGoLiveNow() throws Exception {
         release("未上传封面");
@@ -92,16 +103,14 @@ public class ReleaseLiveTest {
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(a.getCacheDir(), "gone.jpg"))));
         await(() -> toast().contains("gone.jpg"));
         assertFalse(a.findViewById(R.id.show_image_view).isShown());
-        IntentForResult cropIntent = pickCover();
-        ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, cropIntent.intent).create();
-        shadowOf(a).receiveResult(cropIntent.intent, shadowOf(crop.get()).getResultCode(), shadowOf(crop.get()).getResultIntent());
         JsonArray uploads = Api.server.state().getAsJsonArray("uploads");
-        await(() -> uploads.size() == 1);
-        await(() -> {
-            click(a, R.id.live_release);
-            return "未选择开播时间".equals(toast());
-        });
+        upload();
         assertTrue(a.findViewById(R.id.show_image_view).isShown());
+        // A deleted cover is gone: the live can't be released until another is uploaded.
+        click(a, R.id.delete_image_view);
+        release("未上传封面");
+        upload();
+        assertEquals(2, uploads.size());
 
         time(-5);
         release("未选择开播类目");
@@ -137,7 +146,7 @@ public class ReleaseLiveTest {
         assertEquals("广东省 深圳市 福田区", r.get("live_place").getAsString());
         assertEquals("2", r.get("live_cid").getAsString());
         assertEquals("5566", r.get("admin_invite_code").getAsString());
-        assertEquals(uploads.get(0).getAsJsonObject().get("filename"), r.get("cover_img"));
+        assertEquals(uploads.get(1).getAsJsonObject().get("filename"), r.get("cover_img"));
         assertEquals(2, r.getAsJsonArray("goods").size());
         assertTrue(r.get("start_time").getAsLong() * 1000 > System.currentTimeMillis());
 

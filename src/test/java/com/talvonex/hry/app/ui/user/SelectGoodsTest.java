@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -65,14 +66,13 @@ public class SelectGoodsTest {
     @Test
     public void tabsFiltersSearchPagingAndPicksAcrossTabs() {
         Api.start();
-        // As the "+" tile of the goods screen opens it. As on a device, the first frame is drawn
-        // before the categories arrive (the server answers once the lock is released).
-        synchronized (Api.server) {
-            a = Robolectric.buildActivity(SelectGoodsActivity.class).setup().get();
-            idle(100);
-        }
+        // As the "+" tile of the goods screen opens it. On a device the categories may answer
+        // before the first frame, when the pages have no views yet: here they always do.
+        ActivityController<SelectGoodsActivity> opening = Robolectric.buildActivity(SelectGoodsActivity.class).create();
+        a = opening.get();
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         await(() -> tabs.getTabCount() == 3);
+        opening.start().postCreate(null).resume().visible();
         assertEquals("Clothes", tabs.getTabAt(1).getText());
         assertEquals(Arrays.asList("Matte Lipstick", "Eye Palette"), names());
 

@@ -48,7 +48,7 @@ public class ServiceUpgradeTest {
         UserLiveActivity c = centre();
 
         LiveServiceUpgradeDialog d = open(c);
-        assertEquals("Live Plus", text(row(d, 0), R.id.name_view));
+        assertEquals("主播", text(row(d, 0), R.id.name_view));
         assertEquals("99元", text(row(d, 0), R.id.money_view));
         assertEquals("Plus PC push and analytics", text(row(d, 1), R.id.rule_view));
         assertEquals(R.drawable.ic_live_service_no, tick(d, 0));
@@ -64,7 +64,7 @@ public class ServiceUpgradeTest {
         assertEquals(R.drawable.ic_live_service_ok, tick(d, 0));
         assertEquals(R.drawable.ic_live_service_no, tick(d, 1));
         click(d.getView().findViewById(R.id.go_complete_view));
-        assertEquals("http://mall.shop.example/#/market/1", shadowOf(c).getNextStartedActivity().getDataString());
+        assertEquals("http://mall.shop.example/#/market?id=1&upgrade=anchor", shadowOf(c).getNextStartedActivity().getDataString());
         assertFalse(d.isAdded());
     }
 }

@@ -60,7 +60,6 @@ public class VerificationTest {
         UserLiveActivity c = uncertified("开通直播需要先进行主播入驻", R.id.determine_view);
         Intent toHub = next(c, AnchorVerificationActivity.class);
         AnchorVerificationActivity hub = launch(AnchorVerificationActivity.class, toHub);
-        await(() -> true);
         assertEquals("去认证", text(hub, R.id.certification_information_view));
         click(hub, R.id.go_verification_id);
         assertEquals("请先资料填写", toast());

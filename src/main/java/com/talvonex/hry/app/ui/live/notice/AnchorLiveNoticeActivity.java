@@ -343,9 +343,7 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
                 startActivityForResult(intentGoods, AddGoodsCode);
                 break;
             case R.id.anchor_live_state://开始直播
-                // The countdown view is visible only while counting, so a second tap starts no
-                // second chain.
-                if (mDownLiveView.getVisibility() != View.VISIBLE) onDownLoopLive();
+                onDownLoopLive();
                 break;
             case R.id.show_shop_view:
                 LiveGoodsListDialog listDialog = LiveGoodsListDialog.newInstance(0, id);

@@ -89,7 +89,7 @@ public class NextReportActivity extends BaseActivity<BasePresenter,BaseView> imp
         type = getIntent().getStringExtra(Builder_ID);
         mRoomId = getIntent().getStringExtra(RoomId_ID);
         initView();
-        // The counter only shows "length/150"; this listener does not limit the input.
+        // The counter shows "length/150"; the field itself stops at 150.
         showCharNumber(150);
     }
 

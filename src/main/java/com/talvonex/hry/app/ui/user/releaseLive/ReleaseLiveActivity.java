@@ -215,6 +215,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
             case R.id.delete_image_view:/*删除选中的图片*/
                 mShowImageView.setVisibility(View.GONE);
                 mOpenImageView.setVisibility(View.VISIBLE);
+                mUploadImageBean = null;
                 break;
 
             case R.id.live_release:/*直播发布*/

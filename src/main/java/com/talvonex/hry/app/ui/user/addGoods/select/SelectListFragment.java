@@ -113,6 +113,10 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
                 loadMallList();
             }
         });
+        // A filter that arrived before this view existed is loaded now.
+        if (selectListFilterBean != null) {
+            listenerCallback(selectListFilterBean);
+        }
     }
 
     @Override
@@ -176,10 +180,14 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
     @Override
     public void listenerCallback(SelectListFilterBean listFilterBean) {
         // A new filter restarts at page 1, so the response replaces the list. The outlets flag
-        // takes effect when rows rebind.
+        // takes effect when rows rebind. Before the view exists the filter is only kept, and
+        // initView loads it.
         page = 1;
-        selectListAdapter.setIsmOutLets(listFilterBean.getOnly_coupons() == 1);
         this.selectListFilterBean = listFilterBean;
+        if (selectListAdapter == null) {
+            return;
+        }
+        selectListAdapter.setIsmOutLets(listFilterBean.getOnly_coupons() == 1);
         mPresenter.loadMallList(page, pageSize,
                 listFilterBean.getSort(),
                 listFilterBean.getBy(),
