@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,8 +50,14 @@ public final class Api {
     public static ApiServer server;
     private static int picks;
 
-    /** Starts the stand-in server on a free port and points the app's setting at it. */
+    /**
+     * Starts the stand-in server on a free port and points the app's setting at it. What an earlier test left goes
+     * first: its requests end and their late answers are dropped, and Glide forgets that test's app.
+     */
     public static ApiServer start() {
+        for (long deadline = System.currentTimeMillis() + 10000; busy() && System.currentTimeMillis() < deadline; ) sleep();
+        ShadowPausedLooper.resetLoopers();
+        Glide.tearDown();
         if (server != null) server.stop();
         server = ApiServer.start(0);
         System.setProperty(RetrofitClient.API_URL_PROPERTY, server.url());
@@ -64,12 +72,31 @@ public final class Api {
             idle();
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer in time");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a request is in flight: OkHttp names its thread after the request while it runs it and its callback. */
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) return true;
+        return false;
+    }
+
+    /** Waits until no request is in flight and every answer, and what it asked next, has been handled. */
+    public static void settle() {
+        await(() -> {
+            boolean quiet = !busy();
+            idle();
+            return quiet && !busy();
+        });
     }
 
     public static void idle() {
@@ -178,17 +205,21 @@ public final class Api {
         return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
-    /** The next started activity, once there is one, checked to be of the given class. */
+    /**
+     * The activity started last, once one is started by name (not a permission or share screen left from before),
+     * checked to be of the given class.
+     */
     public static Intent next(Activity a, Class<?> cls) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity().getComponent() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
     }
 
-    /** The next activity started for a result, checked to be of the given class. */
+    /** The next activity started for a result, checked to be of the given class; it leaves the started activities too. */
     public static IntentForResult nextForResult(Activity a, Class<?> cls) {
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        if (r.intent.filterEquals(shadowOf(a).peekNextStartedActivity())) shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), r.intent.getComponent().getClassName());
         return r;
     }

@@ -1,5 +1,6 @@
 package com.talvonex.hry.app.ui.live;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,6 +83,8 @@ public class ConfigLiveActivity extends BaseActivity<ConfigLivePresenter,
 
     @Override
     public void showPushUrl(String url) {
-
+        Intent intent = new Intent(this, LiveAnchorActivity.class);
+        intent.putExtra(LiveAnchorActivity.Push_Url, url);
+        startActivity(intent);
     }
 }

@@ -55,6 +55,7 @@ public class AnchorScreensTest {
         await(() -> fan.joined.getMemberCount() == 2 && text(a, R.id.live_state_tip).equals("直播中"));
         assertEquals("First show", text(a, R.id.introduction));
         assertEquals("结束直播", text(a, R.id.anchor_live_state));
+        settle();
 
         fan.send(1, new MessageBean(1, ROOM, "Amy", "hi", "im_viewer", ""));
         fan.send(3, new MessageBean(3, ROOM, "Amy", "7", "im_viewer", ""));
@@ -107,9 +108,9 @@ public class AnchorScreensTest {
         assertEquals("直播中断", text(a, R.id.live_state_tip));
     }
 
-    /** LivePreviewActivity (the unused twin of the pre-live page, with NoticeRightFragment) and ConfigLiveActivity. */
+    /** LivePreviewActivity (the unused twin of the pre-live page, with NoticeRightFragment). */
     @Test
-    public void previewPageAddsGoodsKeepsBeautyStartsOnceAndConfigAsksForPermissions() {
+    public void previewPageAddsGoodsKeepsBeautyStartsOnce() {
         Api.start();
         LivePreviewActivity a = open(LivePreviewActivity.class, LivePreviewActivity.toAnchorLiveNotice("1005"), "1005");
         assertEquals("1", text(a, R.id.shop_number_view));
@@ -133,11 +134,20 @@ public class AnchorScreensTest {
         Intent live = next(a, LiveRoomActivity.class);
         assertEquals(ROOM, live.getStringExtra(LiveRoomActivity.Room_ID));
         assertEquals(30, (int) ((BeautifulSetBean) live.getSerializableExtra("BeautifulSetBean")).getSeek_1());
+    }
 
-        // ConfigLiveActivity: its button asks for the camera permissions
+    /** ConfigLiveActivity: 申请权限 asks for the camera permissions, then pushes to the address the stream server gives. */
+    @Test
+    public void configAsksForPermissionsThenStreamsToTheFetchedAddress() {
+        Api.start();
         ConfigLiveActivity c = Robolectric.buildActivity(ConfigLiveActivity.class).setup().get();
         click(c, R.id.permission);
         assertEquals(3, shadowOf(c).getLastRequestedPermission().requestedPermissions.length);
+
+        grant();
+        click(c, R.id.permission);
+        Intent push = next(c, LiveAnchorActivity.class);
+        assertTrue(push.getStringExtra(LiveAnchorActivity.Push_Url).matches("rtmp://127\\.0\\.0\\.1:1935/sdk-live/[0-9a-f-]{36}"));
     }
 
     /** dialog/BlackUserDialog: a viewer the anchor blacklists (code 15) is shown out of the player. */
