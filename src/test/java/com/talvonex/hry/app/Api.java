@@ -200,9 +200,11 @@ public final class Api {
         return n;
     }
 
-    /** Starts activity c with the intent (its class set to c). */
+    /** Starts activity c with the intent (its class set to c), once its first answers are in. */
     public static <T extends Activity> T launch(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+        T a = Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+        settle();
+        return a;
     }
 
     /**
@@ -279,7 +281,10 @@ public final class Api {
                 .setClass(RuntimeEnvironment.getApplication(), TexturePlayerActivity.class);
     }
 
+    /** The player of room id, once its first answers are in. */
     public static ActivityController<TexturePlayerActivity> watch(String id) {
-        return Robolectric.buildActivity(TexturePlayerActivity.class, watchLive(id)).setup();
+        ActivityController<TexturePlayerActivity> c = Robolectric.buildActivity(TexturePlayerActivity.class, watchLive(id)).setup();
+        settle();
+        return c;
     }
 }

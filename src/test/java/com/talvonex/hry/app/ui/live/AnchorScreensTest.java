@@ -55,7 +55,6 @@ public class AnchorScreensTest {
         await(() -> fan.joined.getMemberCount() == 2 && text(a, R.id.live_state_tip).equals("直播中"));
         assertEquals("First show", text(a, R.id.introduction));
         assertEquals("结束直播", text(a, R.id.anchor_live_state));
-        settle();
 
         fan.send(1, new MessageBean(1, ROOM, "Amy", "hi", "im_viewer", ""));
         fan.send(3, new MessageBean(3, ROOM, "Amy", "7", "im_viewer", ""));

@@ -53,7 +53,6 @@ public class LiveRoomTest {
         await(() -> !text(a, R.id.live_time).equals("00:00:00"));
         await(() -> "im_demo".equals(EMClient.getInstance().getCurrentUser()) && fan.joined.getMemberCount() == 2);
         // room detail and live figures
-        settle();
         assertEquals("2", text(a, R.id.live_goods_number));
         assertEquals("0观看", text(a, R.id.online_count_view));
         assertEquals("First show", text(a, R.id.introduction));

@@ -125,7 +125,6 @@ public class UserContentFragmentTest {
         TexturePlayerActivity a = watch("1001").get();
         assertEquals("im_demo", anchor.last(10).get("mImUserName").getAsString());
         await(() -> "Matte Lipstick".equals(text(a, R.id.goods_title)));
-        settle();
 
         anchor.send(1, new MessageBean(1, ROOM, "Lily", "hi all", "im_anchor2", ""));
         assertTrue(text(a, R.id.live_chat_recycler_view).contains("Lily hi all"));
