@@ -28,6 +28,9 @@ import com.talvonex.hry.app.ui.player.TexturePlayerActivity;
 import com.talvonex.hry.stub.ApiServer;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,11 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
 
 /** Test support: a fresh stand-in API server per test, waiting for answers on the main looper, and the UI helpers all tests share. */
 public final class Api {
@@ -84,10 +92,23 @@ public final class Api {
         }
     }
 
-    /** Whether a request is in flight: OkHttp names its thread after the request while it runs it and its callback. */
+    /** Whether the app's OkHttp client has a request queued or running (a call runs until its answer is posted). */
     private static boolean busy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) return true;
-        return false;
+        try {
+            Field service = RetrofitClient.class.getDeclaredField("service");
+            service.setAccessible(true);
+            if (service.get(null) == null) return false;
+            InvocationHandler h = Proxy.getInvocationHandler(service.get(null));
+            for (Field f : h.getClass().getDeclaredFields()) {
+                if (f.getType() != Retrofit.class) continue;
+                f.setAccessible(true);
+                Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(h)).callFactory()).dispatcher();
+                return d.runningCallsCount() + d.queuedCallsCount() > 0;
+            }
+            throw new AssertionError("no Retrofit behind the service");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until no request is in flight and every answer, and what it asked next, has been handled. */

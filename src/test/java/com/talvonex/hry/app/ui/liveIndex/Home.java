@@ -14,10 +14,11 @@ import org.robolectric.Robolectric;
 /** Test helpers of the live home tests. */
 public final class Home {
 
-    /** Opens the live home and waits for its tabs (Follow, Featured, one per category). */
+    /** Opens the live home and waits for its tabs (Follow, Featured, one per category) and its other first answers. */
     public static LiveIndexShellActivity open() {
         LiveIndexShellActivity a = Robolectric.buildActivity(LiveIndexShellActivity.class).setup().get();
         await(() -> ((TabLayout) a.findViewById(R.id.live_index_tab)).getTabCount() == 5);
+        settle();
         return a;
     }
 

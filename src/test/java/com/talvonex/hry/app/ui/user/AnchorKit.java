@@ -32,10 +32,11 @@ final class AnchorKit {
         return null;
     }
 
-    /** The anchor centre, once the anchor has loaded. */
+    /** The anchor centre, once the anchor and its other first answers have loaded. */
     static UserLiveActivity centre() {
         UserLiveActivity c = Robolectric.buildActivity(UserLiveActivity.class).setup().get();
         await(() -> "Demo Anchor".equals(text(c, R.id.anchor_name)));
+        settle();
         return c;
     }
 
