@@ -73,8 +73,8 @@ public abstract class BaseLazyFragment<P extends BasePresenter,V extends BaseVie
      */
     protected void onVisible() {
         // Both flags are needed. Visible without setup would reach a null presenter and unbound
-        // views; setup without visibility would load pages that are off screen. isOne is never
-        // reset, so lazyLoad runs again each time the page becomes visible.
+        // views; setup without visibility would load pages that are off screen. isOne stays set
+        // until onDestroy, so lazyLoad runs again each time the page becomes visible.
         if(isVisible&&isOne){
             lazyLoad();
             return;
@@ -160,6 +160,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter,V extends BaseVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isOne = false;
         // Same teardown order as BaseFragment: SDK, presenter, dialog, then references.
         unRegisterSDK();
         mPresenter.detachView();
