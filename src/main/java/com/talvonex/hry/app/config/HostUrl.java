@@ -3,7 +3,7 @@ package com.talvonex.hry.app.config;
 import com.talvonex.hry.network.Urls;
 
 public class HostUrl {
-    public static final String BaseUrl = "http://api.shop.example";
+    public static final String BaseUrl = "https://api.shop.example";
     public static final String anchor = Urls.HOME_INDEX;
     /**APP自定义首页*/
     public static final String anchors = "http://app.shop.example/?mod=appapi&act=appDiyIndex&ctrl=getIndex";
