@@ -96,6 +96,9 @@ public class RetrofitProcessor implements IHttpProcessor {
     public void progressDownload(String url, Map<String, Object> params, final DownloadCallback callback) {
 
         HashMap<String, Object> params2 = new HashMap<>();
+        if (params != null) {
+            params2.putAll(params);
+        }
 
         RetrofitClient.create().
                 url(url).
