@@ -47,11 +47,14 @@ public class RequestCallbacks implements Callback<String> {
                 ERROR.onError(response.code(), response.message());
             }
         }
+        if (REQUEST != null) {
+            REQUEST.onRequestEnd();
+        }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        // Only this path calls onRequestEnd; a received response, successful or not, never does.
+        // This path calls onRequestEnd, as does a received response, successful or not.
         if (FAILURE != null) {
             FAILURE.onFailure(t);
         }
