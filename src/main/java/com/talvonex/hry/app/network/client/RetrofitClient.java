@@ -146,6 +146,7 @@ public class RetrofitClient {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
+                    if (request != null) request.onRequestEnd();
                     if (error != null) error.onError(response.code(), response.message());
                     return;
                 }
@@ -154,6 +155,7 @@ public class RetrofitClient {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (request != null) request.onRequestEnd();
                 if (failure != null) failure.onFailure(t);
             }
         });
@@ -179,6 +181,7 @@ public class RetrofitClient {
             });
         } catch (final Exception e) {
             MAIN.execute(() -> {
+                if (request != null) request.onRequestEnd();
                 if (failure != null) failure.onFailure(e);
             });
         }
