@@ -1,6 +1,7 @@
 package com.talvonex.hry.app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -115,6 +116,18 @@ public class NetworkTest {
         Api.await(() -> result.error != null || result.data != null);
         assertEquals(1002, ((ApiException) result.error).getErrorCode());
         assertTrue(result.onMain);
+
+        answer = "{\"error\":1002,\"msg\":\"no anchor\"}";
+        Result<Object> bare = new Result<Object>() {};
+        HttpHelper.obtain().get("http://api.example/lives/anchors/index", null, bare);
+        Api.await(() -> bare.error != null || bare.onMain);
+        assertEquals(1002, ((ApiException) bare.error).getErrorCode());
+
+        answer = "{\"error\":0,\"msg\":\"ok\",\"data\":null}";
+        Result<Object> empty = new Result<Object>() {};
+        HttpHelper.obtain().get("http://api.example/lives/anchors/index", null, empty);
+        Api.await(() -> empty.onMain);
+        assertNull(empty.error);
 
         answer = "not json at all";
         Result<Object> broken = new Result<Object>() {};

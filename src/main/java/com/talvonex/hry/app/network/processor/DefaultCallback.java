@@ -45,7 +45,7 @@ public abstract class DefaultCallback<Result> implements ICallback {
                 JsonElement msg = jsonObject.get("msg");
                 JsonElement error = jsonObject.get("error");
                 JsonElement data = jsonObject.get("data");
-                AppLog.d("Result 开始解析>>>数据>>>"+data.toString());
+                AppLog.d("Result 开始解析>>>数据>>>"+String.valueOf(data));
                 // Success is judged by the JSON text of error, so only a bare number 0 passes; a
                 // string "0" prints with quotes and is treated as an error code.
                 if("0".equals(error.toString())){
@@ -57,8 +57,8 @@ public abstract class DefaultCallback<Result> implements ICallback {
                         apiException = new ApiException(1003, "数据解析异常");
                         AppLog.d("Result 解析失败 ApiException"+e.getMessage());
                     }finally {
-                        // Each callback runs only when its field is set.
-                        if(objResult!=null){
+                        // onSuccess runs unless parsing set apiException; onError runs when it is set.
+                        if(apiException==null){
                             onSuccess(objResult);
                         }
 
@@ -68,7 +68,7 @@ public abstract class DefaultCallback<Result> implements ICallback {
                     }
                 }else{
                     AppLog.d("Result ApiException  未进入解析");
-                    onError(new ApiException(Integer.valueOf(error.toString()),msg.getAsString()));
+                    onError(new ApiException(error.getAsInt(), msg == null || msg.isJsonNull() ? null : msg.getAsString()));
                 }
             }else{
                 AppLog.d("Result ApiException  isJsonObject and jsonObject  null");
