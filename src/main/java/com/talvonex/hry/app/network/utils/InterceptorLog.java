@@ -9,13 +9,19 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class InterceptorLog implements HttpLoggingInterceptor.Logger {
 
-    private StringBuilder mMessage = new StringBuilder();
+    private final ThreadLocal<StringBuilder> mThreadMessage = new ThreadLocal<StringBuilder>() {
+        @Override
+        protected StringBuilder initialValue() {
+            return new StringBuilder();
+        }
+    };
 
     @Override
     public void log(String message) {
+        StringBuilder mMessage = mThreadMessage.get();
         // POST 请求开始，清空之前缓存的日志
         if (message.startsWith("--> POST")) {
-            // Only a POST start line clears the buffer; lines from other methods append to it.
+            // A POST start line clears the buffer; the end of every response clears it as well.
             mMessage.setLength(0);
         }
 
@@ -30,6 +36,7 @@ public class InterceptorLog implements HttpLoggingInterceptor.Logger {
         // 响应结束，打印整条日志
         if (message.startsWith("<-- END HTTP")) {
             AppLog.d("http",mMessage.toString());
+            mMessage.setLength(0);
         }
     }
 }
