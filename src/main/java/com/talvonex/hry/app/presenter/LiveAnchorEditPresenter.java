@@ -22,6 +22,7 @@ public class LiveAnchorEditPresenter extends BasePresenter<LiveAnchorEditContrac
             anchorEditModel.daoEditInfo(map, new DefaultCallback<ArrayList>() {
                 @Override
                 public void onSuccess(ArrayList data) {
+                    if (mView == null) return;
                     mView.hideLoading();
                     // Only data for which isArrayNull holds counts as a completed edit. Anything
                     // else is reported as a CallbackException.
@@ -54,6 +55,7 @@ public class LiveAnchorEditPresenter extends BasePresenter<LiveAnchorEditContrac
                 @Override
                 public void onSuccess(ArrayList data) {
                     AppLog.d(">>>onSuccess");
+                    if (mView == null) return;
                     mView.hideLoading();
                     // Same rule as the single-field edit: only data for which isArrayNull holds
                     // counts as success.
@@ -68,6 +70,7 @@ public class LiveAnchorEditPresenter extends BasePresenter<LiveAnchorEditContrac
                 @Override
                 public void onError(Throwable throwable) {
                     AppLog.d(">>>onError");
+                    if (mView == null) return;
                     mView.hideLoading();
                     mView.onError(throwable);
                 }
@@ -86,6 +89,7 @@ public class LiveAnchorEditPresenter extends BasePresenter<LiveAnchorEditContrac
             anchorEditModel.daoSMSCode(map, new DefaultCallback<ArrayList>() {
                 @Override
                 public void onSuccess(ArrayList data) {
+                    if (mView == null) return;
                     mView.hideLoading();
                     // A code counts as sent only when isArrayNull holds for the response.
                     if (isArrayNull(data)) {
@@ -97,6 +101,7 @@ public class LiveAnchorEditPresenter extends BasePresenter<LiveAnchorEditContrac
 
                 @Override
                 public void onError(Throwable throwable) {
+                    if (mView == null) return;
                     mView.hideLoading();
                     mView.onError(throwable);
                 }
