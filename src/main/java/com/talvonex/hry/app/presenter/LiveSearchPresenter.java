@@ -91,7 +91,7 @@ public class LiveSearchPresenter extends BasePresenter<LiveSearchContract.View> 
 
             @Override
             public void errorCallback(ApiException exception) {
-                mView.onError(exception);
+                if (mView!=null) mView.onError(exception);
             }
         });
     }
@@ -105,14 +105,18 @@ public class LiveSearchPresenter extends BasePresenter<LiveSearchContract.View> 
                 public void onSuccess(AttentionStateBean data) {
                     // Any success response marks the anchor as followed. The returned
                     // AttentionStateBean is not read.
-                    mView.hideLoading();
-                    mView.showAttentionState(true);
+                    if (mView!=null){
+                        mView.hideLoading();
+                        mView.showAttentionState(true);
+                    }
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    mView.hideLoading();
-                    mView.onError(throwable);
+                    if (mView!=null){
+                        mView.hideLoading();
+                        mView.onError(throwable);
+                    }
                 }
             });
         }
