@@ -44,6 +44,8 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
 
     String defaultPusUrl = "rtmp://livepush.live-app.example/46f46sadfg/stream-7?e=1589876835&token=YOUR_ACCESS_KEY:YOUR_SIGNATURE";
 
+    private final Handler mRetryHandler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,13 +59,19 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
         mLogTextView = findViewById(R.id.log);
         mStatusTextView = findViewById(R.id.log_state);
         try {
-            mProfile.setPublishUrl(defaultPusUrl);
+            mProfile.setPublishUrl(TextUtils.isEmpty(pusUrl) ? defaultPusUrl : pusUrl);
         } catch (URISyntaxException e) {
             // An invalid URL is only logged, and setup carries on.
             e.printStackTrace();
             AppLog.d("URISyntaxException>>>>>>>");
         }
         initStreamingManager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRetryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -95,14 +103,13 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Stre
                 mLogContent += "IOERROR" + "\n";
                 mStatusMsgContent = "网络连接失败。。。" + getString(R.string.string_state_ready);
                 // retry streaming after a short delay
-                Handler handler = new Handler(Looper.getMainLooper());
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         startStreamingInternal();
                     }
                 };
-                handler.postDelayed(runnable, 2000);
+                mRetryHandler.postDelayed(runnable, 2000);
                 break;
             // DISCONNECTED and the URL errors only add to the log text. mStatusMsgContent keeps
             // its previous value.
