@@ -976,7 +976,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
             MessageBean messageBeanByShutUp = new MessageBean(14, mRoomID, liveChatBean1.getName(), "用户被主播/管理员禁言", liveChatBean1.getmImUserName(), liveChatBean1.getImImageUrl());
             sendTextMsg(new MessageBody<MessageBean>(14, "用户被主播/管理员禁言", messageBeanByShutUp));
         } else
-            ToastUtil.showToast("禁言成功");
+            ToastUtil.showToast("禁言失败");
     }
 
     private void loadBlackAdd(String liveChatBean, String liveId) {
@@ -1288,6 +1288,8 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
                         }
                     }
                 });
+            } else {
+                mIsSwitchingCamera = false;
             }
         }
     }
@@ -1368,11 +1370,14 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
                 AppLog.d(TAG, "开启闪光灯");
                 break;
             case CAMERA_SWITCHED:
-                // This is the only place that clears mIsSwitchingCamera. Dropping the camera
-                // buffers makes the next preview frame allocate them for the new camera's size.
+                // This is the only place that clears mIsSwitchingCamera after a successful switch.
+                // Dropping the camera and readback buffers makes the next frames allocate them for
+                // the new camera's size.
                 mIsSwitchingCamera = false;
                 mCameraNV21 = null;
                 mCameraNV21Local = null;
+                mReadback = null;
+                mReadbackLocal = null;
                 break;
         }
     }
@@ -1777,6 +1782,16 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
     protected void onRestart() {
         super.onRestart();
         isShutDown = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
+        if (mBroadcastTimer != null)
+            mBroadcastTimer.cancel();
+        if (mMediaStreamingManager != null)
+            mMediaStreamingManager.destroy();
     }
 
 
