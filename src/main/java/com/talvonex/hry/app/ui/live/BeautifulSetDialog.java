@@ -260,6 +260,7 @@ public class BeautifulSetDialog extends DialogFragment {
             seek_6 = mBeautifulSetBean.getSeek_6();
             seek_7 = mBeautifulSetBean.getSeek_7();
             seek_8 = mBeautifulSetBean.getSeek_8();
+            isCameraPreviewMirror = mBeautifulSetBean.isCameraPreviewMirror();
         }
 
         // The effect listener is used here without a null check, so setOnFaceUnityControlListener
