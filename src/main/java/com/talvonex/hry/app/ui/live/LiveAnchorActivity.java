@@ -570,6 +570,8 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
                 sendText(9, new GoodMessageBean(9, "", "结束直播"));
                 if (isError) {
                     finish();
+                } else {
+                    AnchorLiveEndDialog(OnlineCount, ThumbsCount);
                 }
             }
         });
@@ -587,8 +589,8 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
                 if (nowLiveDataBean != null) {
                     OnlineCount = nowLiveDataBean.getOnline_count();
                     ThumbsCount = nowLiveDataBean.getThumbs_count();
-                    showPromptDialog();
                 }
+                showPromptDialog();
             }
             @Override
             public void onError(Throwable e) {
@@ -840,11 +842,12 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
 
     private void stopTimer() {
         // Clearing the flag first makes any tick already queued on the UI thread skip its update.
-        // The task is cancelled, but the Timer reference is kept, so a later startTimer() only
+        // The task and the Timer are cancelled, but the Timer reference is kept, so a later startTimer() only
         // sets the flag again and does not reschedule.
         ismBroadcastTimerTask = false;
         if (mBroadcastTimer != null) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
     }
 

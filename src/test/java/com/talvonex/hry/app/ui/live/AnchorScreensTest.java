@@ -105,6 +105,8 @@ public class AnchorScreensTest {
 
         end(a);
         assertEquals("直播中断", text(a, R.id.live_state_tip));
+        // The room has no live id, so the server refuses to close it; the end summary still shows.
+        await(() -> shown(a, "anchorLiveEnd") != null);
     }
 
     /** LivePreviewActivity (the unused twin of the pre-live page, with NoticeRightFragment). */
