@@ -906,7 +906,8 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
             MessageBean m = new MessageBean(14, mRoomID, ms.getName(), "用户被主播/管理员禁言", ms.getmImUserName(), ms.getImImageUrl());
             MessageBody<Object> body = new MessageBody<>(14, "用户被主播/管理员禁言", m);
             sendTextMsg(body);
-        }else  ToastUtil.showToast("禁言成功");
+            ToastUtil.showToast("禁言成功");
+        }else  ToastUtil.showToast("禁言失败");
     }
 
     /**
@@ -1096,7 +1097,7 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
         @Override
         public void run() {
             // Set before the switch so both frame callbacks stop using the old buffers at once.
-            // Only the CAMERA_SWITCHED state clears it.
+            // The CAMERA_SWITCHED state clears it, or a switch the manager refuses.
             mIsSwitchingCamera = true;
             boolean b = mMediaStreamingManager.switchCamera();
             if (b) {
@@ -1110,9 +1111,12 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
                         if (mFURenderer != null) {
                             mFURenderer.onCameraChange((CameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK), 0);
                             mFURenderer.destroyItems();
+                            mFURenderer.loadItems();
                         }
                     }
                 });
+            } else {
+                mIsSwitchingCamera = false;
             }
         }
     }
@@ -1833,13 +1837,20 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
     }
 
     /**
-     * Cancels the task and stops display updates. mBroadcastTimer itself stays set.
+     * Cancels the task and the timer and stops display updates. mBroadcastTimer itself stays set.
      */
     private void stopTimer() {
         ismBroadcastTimerTask = false;
         if (mBroadcastTimer != null) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
 }
