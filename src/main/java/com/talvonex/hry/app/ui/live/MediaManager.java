@@ -311,7 +311,7 @@ public class MediaManager implements SurfaceTextureCallback, StreamingPreviewCal
         // A new GL surface needs the renderer items loaded again. The buffers are cleared so they
         // are reallocated for this surface.
         if (mFURenderer != null) {
-            mFURenderer.setCurrentCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            mFURenderer.setCurrentCameraType(CameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
             mFURenderer.loadItems();
         }
         mCameraNV21 = null;
@@ -339,13 +339,14 @@ public class MediaManager implements SurfaceTextureCallback, StreamingPreviewCal
      */
     @Override
     public int onDrawFrame(int texId, int texWidth, int texHeight, float[] floats) {
-        if (!mIsSwitchingCamera && mCameraNV21 != null && mFURenderer != null) {
-            if (mReadbackLocal == null) {
-                // Sized once from the first NV21 frame and reused. onSurfaceCreated resets it to
-                // null, so a new surface reallocates it.
-                mReadbackLocal = new byte[mCameraNV21.length];
+        byte[] cameraNV21 = mCameraNV21;
+        if (!mIsSwitchingCamera && cameraNV21 != null && mFURenderer != null) {
+            if (mReadbackLocal == null || mReadbackLocal.length != cameraNV21.length) {
+                // Sized from the NV21 frame and reallocated when that size changes. onSurfaceCreated
+                // resets it to null, so a new surface reallocates it.
+                mReadbackLocal = new byte[cameraNV21.length];
             }
-            int newTex = mFURenderer.onDrawFrameDoubleInput(mCameraNV21, texId, texWidth, texHeight, mReadbackLocal, texWidth, texHeight);
+            int newTex = mFURenderer.onDrawFrameDoubleInput(cameraNV21, texId, texWidth, texHeight, mReadbackLocal, texWidth, texHeight);
             // The result is copied into a separate array, so onPreviewFrame never reads the buffer
             // the renderer is writing into.
             mReadback = Arrays.copyOf(mReadbackLocal, mReadbackLocal.length);
@@ -461,7 +462,8 @@ public class MediaManager implements SurfaceTextureCallback, StreamingPreviewCal
         if (mIsSwitchingCamera) {
             return;
         }
-        // The flag is checked here but only set when Switcher runs, 500 ms later.
+        // The flag is set here, before Switcher runs 500 ms later.
+        mIsSwitchingCamera = true;
         new Handler(Looper.getMainLooper()).postDelayed(new Switcher(), 500);
     }
 
@@ -563,6 +565,7 @@ public class MediaManager implements SurfaceTextureCallback, StreamingPreviewCal
                 // camera's size.
                 mCameraNV21 = null;
                 mCameraNV21Local = null;
+                mReadback = null;
                 if (mStreamState != null) {
                     mStreamState.onCameraSwitched(streamingState, o);
                 }
@@ -621,14 +624,14 @@ public class MediaManager implements SurfaceTextureCallback, StreamingPreviewCal
 
     /**
      * Runs on the main thread after the delay. The flag is set before switching so both frame
-     * callbacks skip work, and it is cleared only by the CAMERA_SWITCHED or OPEN_CAMERA_FAIL state
-     * events.
+     * callbacks skip work, and it is cleared by the CAMERA_SWITCHED or OPEN_CAMERA_FAIL state
+     * events, or at once when the switch cannot start.
      */
     private class Switcher implements Runnable {
         @Override
         public void run() {
             mIsSwitchingCamera = true;
-            if (mMediaStreamingManager.switchCamera()) {
+            if (mMediaStreamingManager != null && mMediaStreamingManager.switchCamera()) {
                 CameraId = CameraId == 1 ? 0 : 1;
                 // Renderer calls are queued onto the preview view's GL thread, where the
                 // renderer's items were loaded in onSurfaceCreated.
@@ -641,9 +644,12 @@ public class MediaManager implements SurfaceTextureCallback, StreamingPreviewCal
                             // constant.
                             mFURenderer.onCameraChange(CameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK, 0);
                             mFURenderer.destroyItems();
+                            mFURenderer.loadItems();
                         }
                     }
                 });
+            } else {
+                mIsSwitchingCamera = false;
             }
         }
     }
