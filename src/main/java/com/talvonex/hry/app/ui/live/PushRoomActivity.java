@@ -427,8 +427,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
                 new DefaultCallback<BeginLiveBean>() {
                     @Override
                     public void onSuccess(BeginLiveBean beginLiveBean) {
-                        AppLog.d("预告>>>>>>>" + beginLiveBean.getPush_url());
                         if (beginLiveBean != null) {
+                            AppLog.d("预告>>>>>>>" + beginLiveBean.getPush_url());
                             mRoomID = beginLiveBean.getChatRoomId();
                             mPushUrl = beginLiveBean.getPush_url();
                             if (!TextUtils.isEmpty(mPushUrl)) {
@@ -515,7 +515,7 @@ public class PushRoomActivity extends LiveBaseActivity implements
                             sendMessage(11, messageBean.getMessage());
                             break;
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (RuntimeException e) {
                     AppLog.d("JsonSyntaxException>>>>" + e.getMessage());
                 }
                 AppLog.d("Message>>>>" + MessageBody + "<<<userName>>>>" + userName);
@@ -971,6 +971,9 @@ public class PushRoomActivity extends LiveBaseActivity implements
         mMediaStreamingManager.destroy();
         EMClient.getInstance().chatManager().removeMessageListener(this);
         EMClient.getInstance().chatroomManager().leaveChatRoom(mRoomID);
+        if (mBroadcastTimer != null) {
+            mBroadcastTimer.cancel();
+        }
         if (handlerMessage != null) {
             handlerMessage.removeCallbacksAndMessages(null);
         }
@@ -1036,11 +1039,12 @@ public class PushRoomActivity extends LiveBaseActivity implements
 
             @Override
             public int onDrawFrame(int texId, int texWidth, int texHeight, float[] transform) {
-                if (!mIsSwitchingCamera && mCameraNV21 != null && mFURenderer != null) {
+                byte[] cameraNV21 = mCameraNV21;
+                if (!mIsSwitchingCamera && cameraNV21 != null && mFURenderer != null) {
                     if (mReadbackLocal == null) {
-                        mReadbackLocal = new byte[mCameraNV21.length];
+                        mReadbackLocal = new byte[cameraNV21.length];
                     }
-                    int tex = mFURenderer.onDrawFrameDoubleInput(mCameraNV21, texId, texWidth,
+                    int tex = mFURenderer.onDrawFrameDoubleInput(cameraNV21, texId, texWidth,
                             texHeight, mReadbackLocal, texWidth, texHeight);
                     mReadback = Arrays.copyOf(mReadbackLocal, mReadbackLocal.length);
                     return tex;
@@ -1106,7 +1110,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
 
     /**
      * Posted from the switch button. The flag set here blocks further clicks and freezes beauty
-     * processing until CAMERA_SWITCHED arrives. CameraId flips between 1 and 0 only when the SDK
+     * processing until CAMERA_SWITCHED arrives, or is cleared here at once if the switch call
+     * fails. CameraId flips between 1 and 0 only when the SDK
      * reports success; 1 is mapped to the front camera below. The renderer is told about the
      * change on the GL thread through queueEvent, because its items live there.
      */
@@ -1128,6 +1133,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
                         }
                     }
                 });
+            } else {
+                mIsSwitchingCamera = false;
             }
         }
     }
@@ -1183,7 +1190,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
                 break;
             // After a switch, the NV21 buffers are cleared so the next preview frame reallocates
             // them at the new camera's size, and frames flow again because the switching flag
-            // drops here. This is the only place the flag is cleared.
+            // drops here. Apart from a failed switch call in Switcher, this is where the flag is
+            // cleared.
             case CAMERA_SWITCHED:
                 if (extra != null) {
                     Log.i(TAG, "current camera id:" + (Integer) extra);
