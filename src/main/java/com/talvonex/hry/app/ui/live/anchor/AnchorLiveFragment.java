@@ -154,6 +154,14 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
   }
 
   @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (mMediaStreamingManager != null) {
+      mMediaStreamingManager.destroy();
+    }
+  }
+
+  @Override
   protected void initView() {
 
     initPush();
@@ -383,6 +391,10 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
   public void onPermissionsGranted() {
 
     AppLog.d("onPermissionsGranted>>>>>>授权完成");
+    if (mDownLiveStarted) {
+      return;
+    }
+    mDownLiveStarted = true;
     onDownLoopLive();
   }
 
@@ -404,6 +416,7 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
   }
 
   int mDownLiveIndex = 0;
+  boolean mDownLiveStarted = false;
 
   /**
    * Runs a 5-4-3-2-1 countdown. Each digit scales from 0 to 2 and fades in over 1000 ms, and the
@@ -476,6 +489,9 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
       live_state = false;
       mStartTime = System.currentTimeMillis();
       setLiveState();
+      if (mMediaStreamingManager != null) {
+        mMediaStreamingManager.resume();
+      }
       onInitLive();
     }
   }
