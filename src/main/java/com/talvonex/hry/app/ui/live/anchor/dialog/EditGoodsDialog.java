@@ -73,9 +73,9 @@ public class EditGoodsDialog extends DialogFragment {
         switch (view.getId()) {
             case R.id.send_tv_view:
                 String data = mSendView.getText().toString().trim();
-                // Length is measured after trimming. 1 to 14 characters go to the callback, 15 or
+                // Length is measured after trimming. 1 to 15 characters go to the callback, 16 or
                 // more show the toast, and empty text is ignored without a message.
-                if (data.length() < 15) {
+                if (data.length() <= 15) {
                     if (!TextUtils.isEmpty(data)) {
                         if (editGoodBack != null) {
                             editGoodBack.onEditGoodBack(data);
@@ -84,7 +84,7 @@ public class EditGoodsDialog extends DialogFragment {
                 } else {
                     ToastUtil.showToast("编辑数量不能大于15");
                 }
-                // Runs in all three cases, so text at or over the limit is discarded.
+                // Runs in all three cases, so text over the limit is discarded.
                 dismiss();
                 break;
         }
