@@ -130,6 +130,7 @@ public class LiveGoodsListDialog extends DialogFragment implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast(e.getMessage());
             }
         });
     }
