@@ -55,10 +55,20 @@ public class BlackUserDialog extends DialogFragment {
             }
             @Override
             public void onFinish() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         };
         timer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Nullable
