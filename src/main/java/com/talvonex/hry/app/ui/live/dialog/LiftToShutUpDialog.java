@@ -50,7 +50,7 @@ public class LiftToShutUpDialog extends DialogFragment {
     @OnClick({R.id.live_close_view, R.id.lift_cancel_view})
     public void OnClick(View view) {
         final int id = view.getId();
-        if (id == R.id.live_close_view) {
+        if (id == R.id.live_close_view || id == R.id.lift_cancel_view) {
             dismiss();
         }
     }
