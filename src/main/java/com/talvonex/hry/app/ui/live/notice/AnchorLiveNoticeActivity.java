@@ -260,6 +260,7 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
     int[] downLiveText = new int[]{5, 4, 3, 2, 1};
     boolean live_state = true;
     int mDownLiveIndex = 0;
+    boolean mLiveStarting;
     long mStartTime;
     boolean PreviewShow;
 
@@ -343,6 +344,8 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
                 startActivityForResult(intentGoods, AddGoodsCode);
                 break;
             case R.id.anchor_live_state://开始直播
+                if (mLiveStarting) break;
+                mLiveStarting = true;
                 onDownLoopLive();
                 break;
             case R.id.show_shop_view:
@@ -499,6 +502,7 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
             @Override
             public void onError(Throwable e) {
                 hideLoading();
+                mLiveStarting = false;
                 ToastUtil.showToast(e.getMessage());
             }
         });
