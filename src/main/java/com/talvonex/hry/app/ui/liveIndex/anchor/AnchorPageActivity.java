@@ -115,7 +115,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
 
             @Override
             public void onError(Throwable t) {
-
+                ToastUtil.showToast(t.getMessage());
             }
         });
     }
@@ -338,7 +338,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
 
                 @Override
                 public void onError(Throwable t) {
-
+                    ToastUtil.showToast(t.getMessage());
                 }
             });
         }
