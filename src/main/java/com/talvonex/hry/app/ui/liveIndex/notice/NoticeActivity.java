@@ -139,7 +139,11 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
         HttpHelper.obtain().get("http://api.live-mall.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
             @Override
             public void onSuccess(LiveRoomDetailBean bean) {
-                completeLiveRoomDetail(bean);
+                // The reply can arrive after the screen has started closing; the page is not
+                // filled and no countdown starts in that case.
+                if (!isFinishing()) {
+                    completeLiveRoomDetail(bean);
+                }
             }
 
             @Override
