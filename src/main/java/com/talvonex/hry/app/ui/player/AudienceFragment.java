@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -656,20 +657,25 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
             @Override
             public void onSuccess(EMChatRoom value) {
                 AppLog.d(">>>>>>加入聊天室成功");
-                if (announcement) {
-                    MessageBean messageBean = new MessageBean(2, mRoomID, "公告:", "平台依法对直播内容进行24小时巡查，倡导绿色直播，维护网络文明健康。请确认购买商品与主播实际描述一致，请勿私下交易，避免上当受骗。星禾严禁未成年人进行直播，请大家共同遵守，监督。", " ", "");
-                    LoopMessageBean message1 = new LoopMessageBean(1, "主播: 欢迎来到我的直播间，喜欢我可以点一下关注噢~");
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (announcement) {
+                            MessageBean messageBean = new MessageBean(2, mRoomID, "公告:", "平台依法对直播内容进行24小时巡查，倡导绿色直播，维护网络文明健康。请确认购买商品与主播实际描述一致，请勿私下交易，避免上当受骗。星禾严禁未成年人进行直播，请大家共同遵守，监督。", " ", "");
+                            LoopMessageBean message1 = new LoopMessageBean(1, "主播: 欢迎来到我的直播间，喜欢我可以点一下关注噢~");
 
-                    sendMessage(2, message1);
-                    sendMessage(1, gson.toJson(messageBean));
-                    sendMessage(10, "发送用户进入直播间");
-                    announcement = false;
-                }
-                if (mImContent != null) {
-                    sendIMText(mImContent);
-                    mImContent = null;
-                }
-                loadNoticeLiveData();
+                            sendMessage(2, message1);
+                            sendMessage(1, gson.toJson(messageBean));
+                            sendMessage(10, "发送用户进入直播间");
+                            announcement = false;
+                        }
+                        if (mImContent != null) {
+                            sendIMText(mImContent);
+                            mImContent = null;
+                        }
+                        loadNoticeLiveData();
+                    }
+                });
             }
 
             @Override
@@ -1176,7 +1182,7 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
             MessageBody messageBody = new MessageBody(14, "用户被主播/管理员禁言", mMessageBooleanBean);
             sendTextMsg(messageBody);
         } else {
-            ToastUtil.showToast("禁言成功");
+            ToastUtil.showToast("禁言失败");
         }
     }
 
@@ -1266,11 +1272,16 @@ public class AudienceFragment extends BaseFragment<BasePresenter, BaseView> impl
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                if (isAdmin) {
-                    sendMessage(11, messageBean);
-                } else {
-                    sendMessage(1, contentJson);
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdmin) {
+                            sendMessage(11, messageBean);
+                        } else {
+                            sendMessage(1, contentJson);
+                        }
+                    }
+                });
 
             }
 
