@@ -242,10 +242,19 @@ public class MediaPlayerActivity extends BaseActivity<BasePresenter, BaseView>
             // Returns at once; start() is called in mOnPreparedListener.
             mMediaPlayer.prepareAsync();
         } catch (UnsatisfiedLinkError e) {
-            e.printStackTrace();
+            onPrepareFailed(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            onPrepareFailed(e);
         }
+    }
+
+    private void onPrepareFailed(Throwable e) {
+        e.printStackTrace();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        showPlayDisconnection();
     }
 
 
@@ -521,7 +530,11 @@ public class MediaPlayerActivity extends BaseActivity<BasePresenter, BaseView>
     public void onRetry() {
         // Clearing the flag lets the next IO error show the dialog again.
         arrayMap.remove(String.valueOf(-3));
-        onClickResume();
+        if (mMediaPlayer == null) {
+            prepare();
+        } else {
+            onClickResume();
+        }
     }
 
     @Override
