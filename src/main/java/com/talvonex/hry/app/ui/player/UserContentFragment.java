@@ -273,7 +273,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
                         break;
                 }
             } catch (Exception e) {
-
+                AppLog.d("handleMessage>>>>" + msg.what + ">>>>" + e);
             }
         }
     }
@@ -1224,7 +1224,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
             @Override
             public void onSuccess(ShareMiniBean body) {
                 if (body != null) {
-                    if (getActivity().isFinishing()) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     ShareMiniView.newInstance(body).show(getFragmentManager(), "ShareMiniView");
@@ -1293,8 +1293,9 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
             MessageBean msgBean = new MessageBean(14, mRoomID, "用户被主播/管理员禁言", backToShutUp.getName(), backToShutUp.getmImUserName(), backToShutUp.getImImageUrl());
             MessageBody body = new MessageBody<>(14, "用户被主播/管理员禁言", msgBean);
             sendTextMsg(body);
-        } else {
             ToastUtil.showToast("禁言成功");
+        } else {
+            ToastUtil.showToast("禁言失败");
         }
     }
 
