@@ -72,6 +72,8 @@ public class NextReportActivity extends BaseActivity<BasePresenter,BaseView> imp
     String description;
     String type;
     String mRoomId;
+    boolean uploading;
+    Throwable uploadError;
 
     public static Intent toNextReport(String builderId,String roomID){
         Intent intent = new Intent();
@@ -136,8 +138,13 @@ public class NextReportActivity extends BaseActivity<BasePresenter,BaseView> imp
                 break;
             case R.id.next_report:
                 //下一步
+                if (uploading) {
+                    break;
+                }
+                uploading = true;
                 arrayFileList = filterImageUrl();
                 index = 0;
+                uploadError = null;
                 arrayList.clear();
                 uploadImage();
                 break;
@@ -179,16 +186,22 @@ public class NextReportActivity extends BaseActivity<BasePresenter,BaseView> imp
                 public void onError(Throwable error) {
                     // A failed upload is skipped, so the report may carry fewer images than were
                     // chosen.
+                    uploadError = error;
                     index++;
                     uploadImage();
                 }
             });
         } else {
-            // If every upload failed or none was chosen, credential is empty and loadReportAdd
-            // stops with a toast.
+            // If none was chosen, credential is empty and loadReportAdd stops with a toast; if
+            // every upload failed, the upload error is shown instead.
+            uploading = false;
             credential = UploadImageTOString(arrayList);
             AppLog.d(">>>>>>>", credential);
-            loadReportAdd();
+            if (arrayList.isEmpty() && uploadError != null) {
+                ToastUtil.showToast(uploadError.getMessage());
+            } else {
+                loadReportAdd();
+            }
         }
     }
 
