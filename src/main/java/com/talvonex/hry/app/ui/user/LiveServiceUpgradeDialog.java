@@ -140,8 +140,8 @@ public class LiveServiceUpgradeDialog extends DialogFragment implements View.OnC
             HttpHelper.obtain().post("http://api.app.example/market/valueadded/list2", map, new DefaultCallback<ArrayList<ServiceUpgradeBean>>() {
                 @Override
                 public void onSuccess(ArrayList<ServiceUpgradeBean> list) {
-                    // A null result keeps the current list. Errors are ignored, which also keeps
-                    // it.
+                    // A null result keeps the current list. An error also keeps it and shows a
+                    // toast.
                     if (list != null){
                         arrayList.clear();
                         arrayList.addAll(list);
@@ -151,7 +151,7 @@ public class LiveServiceUpgradeDialog extends DialogFragment implements View.OnC
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showToast("获取升级服务失败");
                 }
             });
         }
