@@ -95,12 +95,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoCo
         switch (v.getId()) {
             case R.id.go_phone:
                 intent=new Intent(this,EditPhoneActivity.class);
-                intent.putExtra(Phone,mAnchorsIndexBean.getPhone());
+                intent.putExtra(Phone,mAnchorsIndexBean!=null?mPhoneView.getText().toString():null);
                 startActivityForResult(intent,Request_Code_Phone);
                 break;
             case R.id.go_name:
                 intent=new Intent(this,EditNameActivity.class);
-                intent.putExtra(Name,mAnchorsIndexBean.getAnchor_name());
+                intent.putExtra(Name,mAnchorsIndexBean!=null?mNameView.getText().toString():null);
                 startActivityForResult(intent,Request_Code_Name);
                 break;
             case R.id.user_image:
