@@ -25,6 +25,7 @@ import com.talvonex.hry.app.network.processor.DefaultCallback;
 import com.talvonex.hry.app.network.processor.HttpHelper;
 import com.talvonex.hry.app.ui.user.addGoods.select.SelectGoodsActivity;
 import com.talvonex.hry.app.utils.AppLog;
+import com.talvonex.hry.utils.ToastUtil;
 import com.talvonex.hry.app.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
 
@@ -97,7 +98,9 @@ public class AddGoodsActivity extends BaseActivity<BasePresenter, BaseView> impl
 
             @Override
             public void onError(Throwable e) {
-
+                // Without the already selected goods, a result would drop them, so close without one.
+                ToastUtil.showToast(e.getMessage());
+                AddGoodsActivity.this.finish();
             }
         });
 
