@@ -223,7 +223,7 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
             mGoodsRefreshLayout.setEnableRefresh(false);
             arrayDataList.add(new BaseNullBean("该类目暂无商品"));
         } else {
-            mGoodsRefreshLayout.setEnableLoadMore(true);
+            mGoodsRefreshLayout.setEnableLoadMore(!(arrayList != null && arrayList.size() == 0 && page > 1));
             mGoodsRefreshLayout.setEnableRefresh(true);
 
         }
@@ -250,7 +250,10 @@ public class SelectListFragment extends BaseLazyFragment<SelectListPresenter, Se
 
     @Override
     public void onError(Throwable e) {
-        // On failure only the indicators stop. The list and page stay as they were.
+        // On failure the indicators stop and a load-more page is stepped back. The list stays as it was.
+        if (page > 1) {
+            page -= 1;
+        }
         mGoodsRefreshLayout.finishRefresh();
         mGoodsRefreshLayout.finishLoadMore();
     }
