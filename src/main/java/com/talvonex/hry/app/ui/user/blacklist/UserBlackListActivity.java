@@ -52,6 +52,10 @@ public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,U
      */
     int page = 1;
     /**
+     * True while a load-more request is pending, so a failure can step the page back.
+     */
+    boolean mLoadingMore;
+    /**
      * Holds either UserBlackListBean rows or a single UserBlackNullBean placeholder. The adapter
      * picks a delegate by item type.
      */
@@ -86,7 +90,9 @@ public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,U
                 // Refresh starts again from page 1 and turns load-more back on, since an earlier
                 // empty page may have switched it off.
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
+                mLoadingMore = false;
                 mBlackSmartRefreshLayout.setEnableLoadMore(true);
                 mPresenter.loadListBlack(page);
             }
@@ -96,6 +102,7 @@ public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,U
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
+                mLoadingMore = true;
                 mPresenter.loadListBlack(page);
             }
         });
@@ -131,6 +138,9 @@ public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,U
     @Override
     public void onError(Throwable e) {
         ToastUtil.showToast(e.getMessage());
+        if (mLoadingMore) {
+            page--;
+        }
         // Ends both the refresh and load-more indicators so neither keeps spinning after a
         // failure.
         completeRefresh();
@@ -165,6 +175,7 @@ public class UserBlackListActivity extends BaseActivity<UserBlackListPresenter,U
      * Both finish calls are made because the same handlers serve refresh and load-more results.
      */
     private void completeRefresh() {
+        mLoadingMore = false;
         mBlackSmartRefreshLayout.finishLoadMore();
         mBlackSmartRefreshLayout.finishRefresh();
     }
