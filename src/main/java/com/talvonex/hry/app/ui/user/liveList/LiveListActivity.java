@@ -164,6 +164,9 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
                 // Routed through the activity's onError, which only shows a toast when page is not
                 // 1.
                 LiveListActivity.this.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 mLiveSmartRefreshLayout.finishLoadMore();
                 mLiveSmartRefreshLayout.finishRefresh();
             }
@@ -198,6 +201,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         // An emptied list gets a placeholder row, so the page shows "暂无直播" instead of nothing.
         if (arrayList.size() == 0) {
             arrayList.add(new BaseNullBean("暂无直播"));
+            mLiveSmartRefreshLayout.setEnableLoadMore(false);
         }
         delegateAdapter.notifyDataSetChanged();
     }
@@ -207,7 +211,9 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         if (page == 1) {
             arrayList.clear();
         }
-        arrayList.addAll(arrayList1);
+        if (arrayList1 != null) {
+            arrayList.addAll(arrayList1);
+        }
         // When there is nothing at all to show, a placeholder row is added and load more is
         // disabled.
         if (arrayList.size() == 0) {
