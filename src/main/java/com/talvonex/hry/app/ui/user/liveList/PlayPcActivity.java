@@ -92,7 +92,7 @@ public class PlayPcActivity extends BaseActivity<BasePresenter, BaseView> implem
 
             @Override
             public void onError(Throwable t) {
-
+                ToastUtil.showToast("获取直播信息失败");
             }
         });
 
