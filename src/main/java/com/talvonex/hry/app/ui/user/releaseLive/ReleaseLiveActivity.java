@@ -116,6 +116,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
     private TimePickerView pvCustomTime;
     private TimePickerView pvCustomLunar;
     private static boolean isLoaded = false;
+    private boolean isParsing = false;
     private List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -178,6 +179,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
                     break;
 
                 case MSG_LOAD_SUCCESS:
+                    isParsing = false;
                     showPickerView();
                     isLoaded = true;
                     break;
@@ -225,10 +227,12 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
                 // Hides the keyboard so it does not cover the picker.
                 SystemServiceUtils.hideInput(this);
                 // All three lists are non-empty only after a parse has succeeded. Otherwise the
-                // load is started and the picker opens from MSG_LOAD_SUCCESS.
+                // load is started, unless one is already running, and the picker opens from
+                // MSG_LOAD_SUCCESS.
                 if (options1Items.size() > 0 && options2Items.size() > 0 && options3Items.size() > 0) {
                     showPickerView();
-                } else {
+                } else if (!isParsing) {
+                    isParsing = true;
                     // 解析数据
                     mHandler.sendEmptyMessage(MSG_LOAD_DATA);
                 }
