@@ -325,7 +325,7 @@ public class VerificationDataActivity extends BaseActivity<BasePresenter, BaseVi
 
             @Override
             public void onError(Throwable throwable) {
-
+                VerificationDataActivity.this.onError(throwable);
             }
         });
     }
