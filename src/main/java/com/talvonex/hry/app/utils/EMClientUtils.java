@@ -19,12 +19,12 @@ public class EMClientUtils {
      * @param password
      */
     public static void createAccount(String userName, String password) {
-        // A HyphenateException is caught and dropped, so the caller gets no sign of a failed
+        // A HyphenateException is logged with its code; the caller gets no sign of a failed
         // registration.
         try {
             EMClient.getInstance().createAccount(userName, password);
         } catch (HyphenateException e) {
-
+            AppLog.d("createAccount onError>>>>" + e.getErrorCode() + "<<message>>>" + e.getMessage());
         }
     }
 
