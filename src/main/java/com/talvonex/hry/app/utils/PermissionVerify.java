@@ -71,7 +71,7 @@ public class PermissionVerify {
         this.mFragment = fragment;
         if (this.mActivity instanceof PermissionCallbacks) {
             permissionCallbacks = (PermissionCallbacks) mActivity;
-        } else {
+        } else if (mFragment instanceof PermissionCallbacks) {
             permissionCallbacks = (PermissionCallbacks) mFragment;
             AppLog. d(">>>>>>接口初始化permissionCallbacks");
         }
