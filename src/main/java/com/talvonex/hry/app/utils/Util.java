@@ -37,8 +37,10 @@ public class Util {
      * empty body or any exception.
      */
     public static String syncRequest(String urlString) {
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
+            urlConnection = (HttpURLConnection) new URL(urlString).openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(10*1000);
@@ -52,7 +54,7 @@ public class Util {
             if(length <= 0) {
                 length = 16 * 1024;
             }
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             byte[] datas = new byte[length];
             // read until the buffer is full or the stream ends
             int readLen = 0;
@@ -72,6 +74,16 @@ public class Util {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 }
