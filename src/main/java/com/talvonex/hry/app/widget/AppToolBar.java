@@ -79,6 +79,7 @@ public class AppToolBar extends RelativeLayout {
             menuText = ta.getString(8);
             menuDrawableLeft = ta.getResourceId(6, 0);
             menuDrawableRight = ta.getResourceId(7,0);
+            ta.recycle();
         }
 
 
@@ -181,10 +182,10 @@ public class AppToolBar extends RelativeLayout {
     public String changeColor(int color){
         StringBuffer colorStr = new StringBuffer();
         colorStr.append("#");
-        colorStr.append(Integer.toHexString(Color.alpha(color)));
-        colorStr.append(Integer.toHexString(Color.red(color)));
-        colorStr.append(Integer.toHexString(Color.green(color)));
-        colorStr.append(Integer.toHexString(Color.blue(color)));
+        colorStr.append(String.format("%02x", Color.alpha(color)));
+        colorStr.append(String.format("%02x", Color.red(color)));
+        colorStr.append(String.format("%02x", Color.green(color)));
+        colorStr.append(String.format("%02x", Color.blue(color)));
         return colorStr.toString();
     }
 
