@@ -192,7 +192,7 @@ public class ShareMiniView extends DialogFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
 
-            window.getDecorView().setSystemUiVisibility(View.GONE);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -205,7 +205,7 @@ public class ShareMiniView extends DialogFragment {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    window.getDecorView().setSystemUiVisibility(View.GONE);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -320,6 +320,12 @@ public class ShareMiniView extends DialogFragment {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handlerMessage.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ProjectInit.getApplicationContext(), "图片保存失败", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -434,7 +440,9 @@ public class ShareMiniView extends DialogFragment {
                 String[] split = path.split("/");
                 String s = split[split.length - 1];
                 try {
-                    MediaStore.Images.Media.insertImage(ProjectInit.getApplicationContext().getContentResolver(), path, s, null);
+                    if (miniView.shareType != 3) {
+                        MediaStore.Images.Media.insertImage(ProjectInit.getApplicationContext().getContentResolver(), path, s, null);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
