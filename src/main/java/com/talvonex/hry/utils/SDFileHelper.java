@@ -38,6 +38,7 @@ public class SDFileHelper {
                     for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                 } catch (Exception e) {
                     AppLog.e("savePicture " + url, e);
+                    file.delete();
                     return;
                 }
                 if (toGallery) MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
