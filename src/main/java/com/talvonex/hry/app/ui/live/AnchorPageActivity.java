@@ -758,7 +758,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
             @Override//当Surface创建时的操作
             public void onSurfaceCreated() {
                 if (null != mFURenderer) {
-                    mFURenderer.setCurrentCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                    mFURenderer.setCurrentCameraType(CameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
                     mFURenderer.loadItems();
                 }
                 // Dropping all four buffers forces onPreviewFrame and onDrawFrame to reallocate
@@ -787,12 +787,13 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
                 // preview callback copies mReadback over the outgoing data. Rendering is skipped
                 // while a camera switch is in progress, or until the first camera frame has
                 // arrived.
-                if (!mIsSwitchingCamera && mCameraNV21 != null && null != mFURenderer) {//为空忽略绘制
+                byte[] cameraNV21 = mCameraNV21;
+                if (!mIsSwitchingCamera && cameraNV21 != null && null != mFURenderer) {//为空忽略绘制
                     // mReadbackLocal takes the camera buffer's length on first use. After a reset
                     // to null it is reallocated at the new size.
                     if (mReadbackLocal == null)
-                        mReadbackLocal = new byte[mCameraNV21.length];
-                    int tex = mFURenderer.onDrawFrameDoubleInput(mCameraNV21, i, i1, i2, mReadbackLocal, i1, i2);
+                        mReadbackLocal = new byte[cameraNV21.length];
+                    int tex = mFURenderer.onDrawFrameDoubleInput(cameraNV21, i, i1, i2, mReadbackLocal, i1, i2);
                     // mReadback is replaced by a new array on every draw. The preview thread never
                     // sees a half-written mReadbackLocal.
                     mReadback = Arrays.copyOf(mReadbackLocal, mReadbackLocal.length);
@@ -1285,6 +1286,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
                         if (null != mFURenderer) {
                             mFURenderer.onCameraChange(CameraId == 1 ? 1 : 0, 0);
                             mFURenderer.destroyItems();
+                            mFURenderer.loadItems();
                         }
                     }
                 });

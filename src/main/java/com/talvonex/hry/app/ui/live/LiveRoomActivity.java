@@ -678,7 +678,7 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
             @Override
             public void onSurfaceCreated() {
                 if (mFURenderer != null) {
-                    mFURenderer.setCurrentCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                    mFURenderer.setCurrentCameraType(CameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
                     mFURenderer.loadItems();
                 }
                 // A new surface may bring a new size, so all frame buffers are dropped and rebuilt
@@ -708,15 +708,16 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
             // renderer.
             @Override
             public int onDrawFrame(int tex, int width, int height, float[] floats) {
-                if (mIsSwitchingCamera || mCameraNV21 == null || mFURenderer == null) {
+                byte[] cameraNV21 = mCameraNV21;
+                if (mIsSwitchingCamera || cameraNV21 == null || mFURenderer == null) {
                     return tex;
                 } else {
-                    // Sized from the NV21 frame once, then reused. onSurfaceCreated resets it by
-                    // nulling the array.
+                    // Sized from the NV21 frame once, then reused. onSurfaceCreated and a camera
+                    // switch reset it by nulling the array.
                     if (mReadbackLocal == null) {
-                        mReadbackLocal = new byte[mCameraNV21.length];
+                        mReadbackLocal = new byte[cameraNV21.length];
                     }
-                    int tex1 = mFURenderer.onDrawFrameDoubleInput(mCameraNV21, tex, width, height, mReadbackLocal, width, height);
+                    int tex1 = mFURenderer.onDrawFrameDoubleInput(cameraNV21, tex, width, height, mReadbackLocal, width, height);
                     // The render side keeps writing into mReadbackLocal, so the preview callback
                     // is given a separate copy to read.
                     mReadback = Arrays.copyOf(mReadbackLocal, mReadbackLocal.length);
@@ -1383,11 +1384,13 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
                 AppLog.d(TAG, "开启闪光灯");
                 break;
             case CAMERA_SWITCHED:
-                // Ends the switch started in Switcher. Both NV21 buffers are cleared so the next
-                // preview frame reallocates them at the new camera's size.
+                // Ends the switch started in Switcher. The NV21 and readback buffers are cleared
+                // so the next frames reallocate them at the new camera's size.
                 mIsSwitchingCamera = false;
                 mCameraNV21 = null;
                 mCameraNV21Local = null;
+                mReadback = null;
+                mReadbackLocal = null;
                 break;
             default:
                 break;

@@ -1014,7 +1014,7 @@ public class PushRoomActivity extends LiveBaseActivity implements
             @Override
             public void onSurfaceCreated() {
                 if (mFURenderer != null) {
-                    mFURenderer.setCurrentCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                    mFURenderer.setCurrentCameraType(CameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
                     mFURenderer.loadItems();
                 }
                 // A new surface means a new GL context, so every frame buffer is dropped and
@@ -1130,6 +1130,7 @@ public class PushRoomActivity extends LiveBaseActivity implements
                             mFURenderer.onCameraChange(CameraId == 1 ? Camera.CameraInfo
                                     .CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK, 0);
                             mFURenderer.destroyItems();
+                            mFURenderer.loadItems();
                         }
                     }
                 });
@@ -1188,10 +1189,10 @@ public class PushRoomActivity extends LiveBaseActivity implements
             case OPEN_CAMERA_FAIL:
                 Log.e(TAG, "Open Camera Fail. id:" + extra);
                 break;
-            // After a switch, the NV21 buffers are cleared so the next preview frame reallocates
-            // them at the new camera's size, and frames flow again because the switching flag
-            // drops here. Apart from a failed switch call in Switcher, this is where the flag is
-            // cleared.
+            // After a switch, the NV21 and readback buffers are cleared so the next frames
+            // reallocate them at the new camera's size, and frames flow again because the
+            // switching flag drops here. Apart from a failed switch call in Switcher, this is where
+            // the flag is cleared.
             case CAMERA_SWITCHED:
                 if (extra != null) {
                     Log.i(TAG, "current camera id:" + (Integer) extra);
@@ -1199,6 +1200,8 @@ public class PushRoomActivity extends LiveBaseActivity implements
                 mIsSwitchingCamera = false;
                 mCameraNV21 = null;
                 mCameraNV21Local = null;
+                mReadback = null;
+                mReadbackLocal = null;
 
                 Log.i(TAG, "camera switched");
                 if ((Integer) extra == Camera.CameraInfo.CAMERA_FACING_FRONT) {

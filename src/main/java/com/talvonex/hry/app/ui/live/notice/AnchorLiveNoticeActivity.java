@@ -220,10 +220,11 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
 
             @Override
             public int onDrawFrame(int texId, int texWidth, int texHeight, float[] floats) {
-                if (mCameraNV21 != null && mFURenderer != null) {
+                byte[] cameraNV21 = mCameraNV21;
+                if (cameraNV21 != null && mFURenderer != null) {
                     if (mReadbackLocal == null)
-                        mReadbackLocal = new byte[mCameraNV21.length];
-                    int readBackTex = mFURenderer.onDrawFrameDoubleInput(mCameraNV21, texId, texWidth, texHeight, mReadbackLocal, texWidth, texHeight);
+                        mReadbackLocal = new byte[cameraNV21.length];
+                    int readBackTex = mFURenderer.onDrawFrameDoubleInput(cameraNV21, texId, texWidth, texHeight, mReadbackLocal, texWidth, texHeight);
                     // The copy, not mReadbackLocal itself, is handed to onPreviewFrame, so the
                     // next draw can refill the local buffer without changing bytes already queued
                     // for the encoder.
