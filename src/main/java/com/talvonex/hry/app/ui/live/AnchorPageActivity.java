@@ -654,7 +654,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
                                     MessageBean.class).getMessage());
                             break;
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (RuntimeException e) {
                     AppLog.d("JsonSyntaxException>>>>" + e.getMessage());
                 }
                 AppLog.d("Message>>>>" + messageBody + "<<<userName>>>>" + userName);

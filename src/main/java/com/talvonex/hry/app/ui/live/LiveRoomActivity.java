@@ -564,7 +564,7 @@ public class LiveRoomActivity extends BaseActivity<BasePresenter, BaseView> impl
                         default:
                             break;
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (RuntimeException e) {
                     AppLog.d("JsonSyntaxException>>>>" + e.getMessage());
                 }
                 AppLog.d("Message>>>>" + body + "<<<userName>>>>" + from);

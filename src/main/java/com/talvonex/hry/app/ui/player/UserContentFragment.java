@@ -83,7 +83,6 @@ import com.talvonex.hry.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
@@ -854,7 +853,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
                             break;
 
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (RuntimeException e) {
 
                 }
 

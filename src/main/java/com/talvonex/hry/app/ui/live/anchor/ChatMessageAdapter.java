@@ -25,7 +25,6 @@ import com.talvonex.hry.app.utils.AppLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -202,7 +201,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             }
                             break;
                     }
-                }catch (JsonSyntaxException e){
+                }catch (RuntimeException e){
                     AppLog.d("JsonSyntaxException>>>>"+e.getMessage());
                 }
             }
@@ -251,7 +250,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         AppLog.d("MessageBody>Date>>>"+messageData.toString());
                         break;
                 }
-            }catch (JsonSyntaxException e){
+            }catch (RuntimeException e){
                 AppLog.d("JsonSyntaxException>>>>"+e.getMessage());
             }
         }
