@@ -305,7 +305,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
                     messageBean.getImImageUrl());
             sendTextMsg(new MessageBody<>(14, "用户被主播/管理员禁言", shutUpMessageBean));
         } else {
-            ToastUtil.showToast("禁言成功");
+            ToastUtil.showToast("禁言失败");
         }
 
 
