@@ -67,6 +67,7 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
     int[] downLiveText = new int[]{5, 4, 3, 2, 1};
     boolean live_state = true;
     int mDownLiveIndex = 0;
+    boolean mLiveStarting;
     String anchor_id;
     String cover_img;
     BeautifulSetBean mBeautifulSetBean;
@@ -159,6 +160,8 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
             finish();
 
         } else if (id == R.id.anchor_live_state) {
+            if (mLiveStarting) return;
+            mLiveStarting = true;
             onDownLoopLive();
 
         } else if (id == R.id.live_set_view) {
@@ -285,6 +288,7 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
             }
             @Override public void onError(Throwable e) {
                 hideLoading();
+                mLiveStarting = false;
                 ToastUtil.showToast(e.getMessage());
             }
         });
