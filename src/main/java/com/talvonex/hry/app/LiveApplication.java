@@ -23,7 +23,7 @@ public class LiveApplication extends Application {
         StreamingEnv.init(getApplicationContext());
         // API host is configured here before the HTTP helper below receives its processor.
         ProjectInit.init(this)
-                .withApiHost("http://api.example/")
+                .withApiHost("https://api.example/")
                 .configure();
         HttpHelper.init(new RetrofitProcessor());
 

@@ -102,6 +102,6 @@ public class HostUrl {
      */
     public static final String BaseWapUrl = "https://mall.shop.example/#";
     /**增值服务*/
-    public static final String valueadded_list = "http://api.shop.example/market/valueadded/list";
-    public static final String valueadded_list2 = "http://api.shop.example/market/valueadded/list2";
+    public static final String valueadded_list = "https://api.shop.example/market/valueadded/list";
+    public static final String valueadded_list2 = "https://api.shop.example/market/valueadded/list2";
 }

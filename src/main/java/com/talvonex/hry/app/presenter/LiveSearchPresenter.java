@@ -43,7 +43,7 @@ public class LiveSearchPresenter extends BasePresenter<LiveSearchContract.View> 
             mView.showLoading();
             ArrayMap<String, Object> map = new ArrayMap<>();
             map.put("keywords",key);
-            HttpHelper.obtain().get("http://api.liveshop.example/lives/anchors/search", map,new DefaultCallback<ArrayList<SearchListBean>>() {
+            HttpHelper.obtain().get("https://api.liveshop.example/lives/anchors/search", map,new DefaultCallback<ArrayList<SearchListBean>>() {
                 @Override
                 public void onSuccess(ArrayList<SearchListBean> data) {
                     if (mView!=null){

@@ -101,7 +101,7 @@ public class ShareView {
     private void loadAddShareCount() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", liveID);
-        HttpHelper.obtain().post("http://api.example/lives/rooms/addShareCount", params, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.example/lives/rooms/addShareCount", params, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList response) {
                 basePopupView.dismiss();

@@ -261,7 +261,7 @@ public class AnchorLiveGoodsDialog extends DialogFragment implements View.OnClic
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", live_id);
         map.put("goods_id", itemDeleteID);
-        HttpHelper.obtain().post("http://api.shop.example/lives/rooms/deleteGoods", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/rooms/deleteGoods", map, new DefaultCallback<ArrayList>() {
 
             @Override
             public void onSuccess(ArrayList result) {
@@ -307,7 +307,7 @@ public class AnchorLiveGoodsDialog extends DialogFragment implements View.OnClic
         // itemID and indexTag come from the most recent edit click.
         map.put("goods_id", itemID);
         map.put("describe", describe);
-        HttpHelper.obtain().post("http://api.shop.example/lives/rooms/editGoodsDescribe", map, new DefaultCallback<List>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/rooms/editGoodsDescribe", map, new DefaultCallback<List>() {
 
             @Override
             public void onSuccess(List result) {

@@ -182,7 +182,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
     private void loadNowLiveData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.app.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
+        HttpHelper.obtain().get("https://api.app.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
             @Override
             public void onSuccess(NowLiveDataBean nowLiveDataBean) {
                 if (nowLiveDataBean != null) {
@@ -216,7 +216,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
     private void loadDetail() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.app.example/lives/rooms/getDetail", map, new DefaultCallback<LiveRoomDetailBean>() {
+        HttpHelper.obtain().get("https://api.app.example/lives/rooms/getDetail", map, new DefaultCallback<LiveRoomDetailBean>() {
             @Override
             public void onSuccess(LiveRoomDetailBean liveRoomDetailBean) {
                 if (liveRoomDetailBean != null) {
@@ -317,7 +317,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
         map.put("username", mImUserName);
         map.put("room_id", roomId);
 
-        HttpHelper.obtain().post("http://api.app.example/lives/black/add", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.app.example/lives/black/add", map, new DefaultCallback<ArrayList>() {
 
             @Override
             public void onSuccess(ArrayList arrayList) {
@@ -472,7 +472,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
         HashMap<String, Object> map = new HashMap<>();
         map.put("goods_id", goodid);
         map.put("id", liveId);
-        HttpHelper.obtain().post("http://api.app.example/lives/rooms/explainGoods", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.app.example/lives/rooms/explainGoods", map, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList arrayList) {
 
@@ -553,7 +553,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
     private void loadCloseLive(boolean isError) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().post("http://api.app.example/lives/rooms/closeLive", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.app.example/lives/rooms/closeLive", map, new DefaultCallback<ArrayList>() {
 
             @Override
             public void onSuccess(ArrayList arrayList) {
@@ -583,7 +583,7 @@ public class LiveAnchorActivity extends BaseActivity<BasePresenter, BaseView> im
     private void showCount() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.app.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
+        HttpHelper.obtain().get("https://api.app.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
             @Override
             public void onSuccess(NowLiveDataBean nowLiveDataBean) {
                 if (nowLiveDataBean != null) {

@@ -108,7 +108,7 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
         showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpHelper.obtain().get("http://api.shop.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
             @Override public void onSuccess(LiveRoomDetailBean response) {
                 hideLoading();
                 if (response != null) {
@@ -216,7 +216,7 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("goods_id", goods_id);
-        HttpHelper.obtain().post("http://api.shop.example/lives/rooms/addGoods", params, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/rooms/addGoods", params, new DefaultCallback<ArrayList>() {
             @Override public void onSuccess(ArrayList response) {
                 ToastUtil.showToast("添加成功");
                 //刷新信息
@@ -277,7 +277,7 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
         showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpHelper.obtain().get("http://api.shop.example/lives/rooms/beginLive", params, new DefaultCallback<BeginLiveBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/rooms/beginLive", params, new DefaultCallback<BeginLiveBean>() {
             @Override public void onSuccess(BeginLiveBean response) {
                 hideLoading();
                 AppLog.d("预告>>>>>>>"+response.toString());

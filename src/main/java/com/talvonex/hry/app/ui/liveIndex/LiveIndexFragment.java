@@ -101,7 +101,7 @@ public class LiveIndexFragment extends BaseFragment<LiveIndexPresenter, LiveInde
     private void loadCategory() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pid", "0");
-        HttpHelper.obtain().get("http://api.example/lives/index/getCategory", params, new DefaultCallback<ArrayList<CategoryBean>>() {
+        HttpHelper.obtain().get("https://api.example/lives/index/getCategory", params, new DefaultCallback<ArrayList<CategoryBean>>() {
             @Override
             public void onSuccess(ArrayList<CategoryBean> categoryBeans) {
                 initPager(categoryBeans);

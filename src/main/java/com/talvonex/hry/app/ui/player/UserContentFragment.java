@@ -393,7 +393,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     private void loadAdminForbid(String mImUserName) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", mImUserName);
-        HttpHelper.obtain().post("http://api.shop.example/lives/im/forbid", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/im/forbid", map, new DefaultCallback<ArrayList>() {
 
             @Override
             public void onSuccess(ArrayList body) {
@@ -418,7 +418,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
 
     private void loadImAccount() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        HttpHelper.obtain().get("http://api.shop.example/lives/im/getImAccount", hashMap, new DefaultCallback<ImAccountBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/im/getImAccount", hashMap, new DefaultCallback<ImAccountBean>() {
 
             @Override
             public void onSuccess(ImAccountBean body) {
@@ -556,7 +556,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
 
-        HttpHelper.obtain().get("http://api.shop.example/lives/rooms/getDetail", map, new DefaultCallback<LiveRoomDetailBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/rooms/getDetail", map, new DefaultCallback<LiveRoomDetailBean>() {
             @Override
             public void onSuccess(LiveRoomDetailBean body) {
                 hideLoading();
@@ -580,7 +580,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     private void loadRoomsGetGoods() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.shop.example/lives/rooms/getGoods", map, new DefaultCallback<ArrayList<GoodsListBean>>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/rooms/getGoods", map, new DefaultCallback<ArrayList<GoodsListBean>>() {
             @Override
             public void onSuccess(ArrayList<GoodsListBean> body) {
                 if (body == null || body.size() <= 0) return;
@@ -718,7 +718,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     private void loadNoticeLiveData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.shop.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
             @Override
             public void onSuccess(NowLiveDataBean body) {
                 if (body != null) {
@@ -890,7 +890,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     private void loadNowLiveData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.shop.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/rooms/getNowLiveData", map, new DefaultCallback<NowLiveDataBean>() {
             @Override
             public void onSuccess(NowLiveDataBean body) {
                 if (body != null) {
@@ -1194,7 +1194,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
 
 
     public void getShareType(String liveID) {
-        HttpHelper.obtain().get("http://api.shop.example/lives/other/getShareSetting", null, new DefaultCallback<ShareTypeBean>() {
+        HttpHelper.obtain().get("https://api.shop.example/lives/other/getShareSetting", null, new DefaultCallback<ShareTypeBean>() {
             @Override
             public void onSuccess(ShareTypeBean body) {
                 if (body != null) {
@@ -1219,7 +1219,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().post("http://api.shop.example/lives/rooms/share", map, new DefaultCallback<ShareMiniBean>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/rooms/share", map, new DefaultCallback<ShareMiniBean>() {
             @Override
             public void onSuccess(ShareMiniBean body) {
                 if (body != null) {
@@ -1270,7 +1270,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", username);
         map.put("room_id", liveId);
-        HttpHelper.obtain().post("http://api.shop.example/lives/black/add", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/black/add", map, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList body) {
                 if (body != null) {
@@ -1327,7 +1327,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     private void loadFocus(String anchor_id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("anchor_id", anchor_id);
-        HttpHelper.obtain().post("http://api.shop.example/lives/anchors/attention", map, new DefaultCallback<AttentionStateBean>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/anchors/attention", map, new DefaultCallback<AttentionStateBean>() {
 
             @Override
             public void onSuccess(AttentionStateBean body) {
@@ -1464,7 +1464,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
     private void addThumbs() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().post("http://api.shop.example/lives/rooms/addThumbs", map, new DefaultCallback<ThumbsCountBean>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/rooms/addThumbs", map, new DefaultCallback<ThumbsCountBean>() {
             @Override
             public void onSuccess(ThumbsCountBean body) {
                 if (body != null) {
@@ -1587,7 +1587,7 @@ public class UserContentFragment extends BaseFragment<BasePresenter, BaseView>
         HashMap<String, Object> map = new HashMap<>();
         map.put("goods_id", itemID);
         map.put("id", liveId);
-        HttpHelper.obtain().post("http://api.shop.example/lives/rooms/explainGoods", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.shop.example/lives/rooms/explainGoods", map, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList body) {
 

@@ -137,7 +137,7 @@ public class LiveServiceUpgradeDialog extends DialogFragment implements View.OnC
 
             HashMap<String,Object> map = new HashMap<>();
             map.put("type",type);
-            HttpHelper.obtain().post("http://api.app.example/market/valueadded/list2", map, new DefaultCallback<ArrayList<ServiceUpgradeBean>>() {
+            HttpHelper.obtain().post("https://api.app.example/market/valueadded/list2", map, new DefaultCallback<ArrayList<ServiceUpgradeBean>>() {
                 @Override
                 public void onSuccess(ArrayList<ServiceUpgradeBean> list) {
                     // A null result keeps the current list. An error also keeps it and shows a

@@ -183,7 +183,7 @@ public class UserLiveActivity extends BaseActivity<UserLiveIndexPresenter, UserL
         }
 
         Map<String, Object> params = new HashMap<>();
-        HttpHelper.obtain().get("http://api.live.example/lives/anchors/index", params, new DefaultCallback<AnchorsIndexBean>() {
+        HttpHelper.obtain().get("https://api.live.example/lives/anchors/index", params, new DefaultCallback<AnchorsIndexBean>() {
 
             @Override
             public void onSuccess(AnchorsIndexBean bean) {
@@ -215,7 +215,7 @@ public class UserLiveActivity extends BaseActivity<UserLiveIndexPresenter, UserL
     private void loadVerifyCertifyResult(String certifyId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("certify_id", certifyId);
-        HttpHelper.obtain().post("http://api.live.example/lives/anchors/verifyCertifyResult", params,
+        HttpHelper.obtain().post("https://api.live.example/lives/anchors/verifyCertifyResult", params,
                 new DefaultCallback<VerifyResultBean>() {
                     @Override
                     public void onSuccess(VerifyResultBean bean) {

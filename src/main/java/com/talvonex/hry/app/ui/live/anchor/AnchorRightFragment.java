@@ -93,7 +93,7 @@ public class AnchorRightFragment extends BaseFragment<BasePresenter, BaseView> i
         mNowTime.setText("统计时间:"+ DateUtils.SimpleDateFormat());
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",liveID);
-        HttpHelper.obtain().get("http://api.live-shop.example/lives/rooms/getLiveData",map,new DefaultCallback<LiveDataBean>(){
+        HttpHelper.obtain().get("https://api.live-shop.example/lives/rooms/getLiveData",map,new DefaultCallback<LiveDataBean>(){
 
             @Override
             public void onSuccess(LiveDataBean liveDataBean) {

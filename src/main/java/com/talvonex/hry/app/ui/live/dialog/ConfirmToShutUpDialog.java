@@ -156,7 +156,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
 
         // A success callback with null data still counts as failure. On success the dialog is
         // closed by the chat-room notice callback in sendTextMsg, not here.
-        HttpHelper.obtain().post("http://api.live.example/lives/im/forbid", params, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.live.example/lives/im/forbid", params, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList data) {
                 if (data != null){
@@ -229,7 +229,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
         params.put("username", name);
         params.put("room_id", id);
 
-        HttpHelper.obtain().post("http://api.live.example/lives/black/add", params, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.live.example/lives/black/add", params, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList data) {
                 if (data != null){

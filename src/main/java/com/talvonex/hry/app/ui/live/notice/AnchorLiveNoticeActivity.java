@@ -301,7 +301,7 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
         showLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put(ID, id);
-        HttpHelper.obtain().get("http://api.liveshop.example/lives/rooms/getDetail", map, new DefaultCallback<LiveRoomDetailBean>() {
+        HttpHelper.obtain().get("https://api.liveshop.example/lives/rooms/getDetail", map, new DefaultCallback<LiveRoomDetailBean>() {
             @Override
             public void onSuccess(LiveRoomDetailBean liveRoomDetailBean) {
                 hideLoading();
@@ -427,7 +427,7 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
         HashMap<String, Object> map = new HashMap<>();
         map.put(ID, id);
         map.put("goods_id", goods_id);
-        HttpHelper.obtain().post("http://api.liveshop.example/lives/rooms/addGoods", map, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.liveshop.example/lives/rooms/addGoods", map, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList arrayList) {
                 ToastUtil.showToast("添加成功");
@@ -490,7 +490,7 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
         showLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put(ID, id);
-        HttpHelper.obtain().get("http://api.liveshop.example/lives/rooms/beginLive", map, new DefaultCallback<BeginLiveBean>() {
+        HttpHelper.obtain().get("https://api.liveshop.example/lives/rooms/beginLive", map, new DefaultCallback<BeginLiveBean>() {
             @Override
             public void onSuccess(BeginLiveBean beginLiveBean) {
                 hideLoading();

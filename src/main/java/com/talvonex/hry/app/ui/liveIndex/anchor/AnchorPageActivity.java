@@ -105,7 +105,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
     private void loadAnchorsList(final String anchorId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("anchor_id", anchorId);
-        HttpHelper.obtain().get("http://api.liveshop.example/lives/anchors/homePage", map, new DefaultCallback<HomePageBean>() {
+        HttpHelper.obtain().get("https://api.liveshop.example/lives/anchors/homePage", map, new DefaultCallback<HomePageBean>() {
             @Override
             public void onSuccess(HomePageBean homePageBean) {
                 if (homePageBean != null) {
@@ -157,7 +157,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
     private void loadAnchorsInfo(String anchorId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("anchor_id", anchorId);
-        HttpHelper.obtain().get("http://api.liveshop.example/lives/anchors/getInfo", map, new DefaultCallback<AnchorsIndexBean>() {
+        HttpHelper.obtain().get("https://api.liveshop.example/lives/anchors/getInfo", map, new DefaultCallback<AnchorsIndexBean>() {
             @Override
             public void onSuccess(AnchorsIndexBean anchorsIndexBean) {
                 completeAnchorsInfo(anchorsIndexBean);
@@ -249,7 +249,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
      * non-null type opens ShareView with the anchor avatar.
      */
     public void getShareType(String id) {
-        HttpHelper.obtain().get("http://api.liveshop.example/lives/other/getShareSetting", null, new DefaultCallback<ShareTypeBean>() {
+        HttpHelper.obtain().get("https://api.liveshop.example/lives/other/getShareSetting", null, new DefaultCallback<ShareTypeBean>() {
             @Override
             public void onSuccess(ShareTypeBean shareTypeBean) {
                 if (shareTypeBean != null) {
@@ -277,7 +277,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("anchor_id", anchorId);
-        HttpHelper.obtain().post("http://api.liveshop.example/lives/rooms/share", map, new DefaultCallback<ShareMiniBean>() {
+        HttpHelper.obtain().post("https://api.liveshop.example/lives/rooms/share", map, new DefaultCallback<ShareMiniBean>() {
             @Override
             public void onSuccess(ShareMiniBean shareBean) {
                 if (shareBean != null) {
@@ -305,7 +305,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
         LoadDialog.show(this, true);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", liveId);
-        HttpHelper.obtain().get("http://api.liveshop.example/lives/rooms/watchLive", map, new DefaultCallback<WatchLiveBean>() {
+        HttpHelper.obtain().get("https://api.liveshop.example/lives/rooms/watchLive", map, new DefaultCallback<WatchLiveBean>() {
             @Override
             public void onSuccess(WatchLiveBean watchLiveBean) {
                 LoadDialog.dismiss(AnchorPageActivity.this);
@@ -328,7 +328,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter, BaseView> im
         if (!TextUtils.isEmpty(anchorId)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("anchor_id", anchorId);
-            HttpHelper.obtain().post("http://api.liveshop.example/lives/anchors/attention", map, new DefaultCallback<Object>() {
+            HttpHelper.obtain().post("https://api.liveshop.example/lives/anchors/attention", map, new DefaultCallback<Object>() {
                 @Override
                 public void onSuccess(Object dataBean) {
                     // After following, the info is fetched again, so the button state and fan

@@ -44,7 +44,7 @@ import java.util.HashMap;
  * to the home's listener. A tapped card opens by its status.
  */
 public abstract class LivePageFragment extends BaseLazyFragment<BasePresenter, BaseView> implements BaseView, ViewRefreshLoad, View.OnClickListener {
-    static final String HOST = "http://api.example/";
+    static final String HOST = "https://api.example/";
     static final int PAGE_SIZE = 10;
 
     FragmentListener fragmentListener;

@@ -136,7 +136,7 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
     private void loadLiveDetail() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", room_Id);
-        HttpHelper.obtain().get("http://api.live-mall.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
+        HttpHelper.obtain().get("https://api.live-mall.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
             @Override
             public void onSuccess(LiveRoomDetailBean bean) {
                 // The reply can arrive after the screen has started closing; the page is not
@@ -182,7 +182,7 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
     private void loadRoomsGetGoods() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", room_Id);
-        HttpHelper.obtain().get("http://api.live-mall.example/lives/rooms/getGoods", params, new DefaultCallback<ArrayList<GoodsListBean>>() {
+        HttpHelper.obtain().get("https://api.live-mall.example/lives/rooms/getGoods", params, new DefaultCallback<ArrayList<GoodsListBean>>() {
             @Override
             public void onSuccess(ArrayList<GoodsListBean> list) {
                 completeRoomsGoods(list);
@@ -213,7 +213,7 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
     private void loadAnchorsInfo(String anchor_id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("anchor_id", anchor_id);
-        HttpHelper.obtain().get("http://api.live-mall.example/lives/anchors/getInfo", params, new DefaultCallback<AnchorsIndexBean>() {
+        HttpHelper.obtain().get("https://api.live-mall.example/lives/anchors/getInfo", params, new DefaultCallback<AnchorsIndexBean>() {
             @Override
             public void onSuccess(AnchorsIndexBean bean) {
                 completeAnchorsInfo(bean);
@@ -269,7 +269,7 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", roomId);
-        HttpHelper.obtain().post("http://api.live-mall.example/lives/rooms/share", params, new DefaultCallback<ShareMiniBean>() {
+        HttpHelper.obtain().post("https://api.live-mall.example/lives/rooms/share", params, new DefaultCallback<ShareMiniBean>() {
             @Override
             public void onSuccess(ShareMiniBean data) {
                 // The reply can arrive after the screen has started closing; the share dialog is
@@ -294,7 +294,7 @@ public class NoticeActivity extends BaseActivity<BasePresenter, BaseView> implem
         if (!TextUtils.isEmpty(anchor_id)) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("anchor_id", anchor_id);
-            HttpHelper.obtain().post("http://api.live-mall.example/lives/anchors/attention", params, new DefaultCallback<Object>() {
+            HttpHelper.obtain().post("https://api.live-mall.example/lives/anchors/attention", params, new DefaultCallback<Object>() {
                 @Override
                 public void onSuccess(Object bean) {
                     // The follow state is not flipped locally. The anchor info is fetched again so

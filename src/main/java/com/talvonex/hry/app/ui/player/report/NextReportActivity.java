@@ -171,7 +171,7 @@ public class NextReportActivity extends BaseActivity<BasePresenter,BaseView> imp
             params.put("watermark", "0");
             params.put("type", "live");
             params.put("file", file);
-            HttpHelper.obtain().uploadMulti("http://api.example/oss/uploadImg", params, new DefaultCallback<ArrayList<UploadImageBean>>() {
+            HttpHelper.obtain().uploadMulti("https://api.example/oss/uploadImg", params, new DefaultCallback<ArrayList<UploadImageBean>>() {
                 @Override
                 public void onSuccess(ArrayList<UploadImageBean> result) {
                     index++;
@@ -242,7 +242,7 @@ public class NextReportActivity extends BaseActivity<BasePresenter,BaseView> imp
             ToastUtil.showToast("未选择举报图片");
         } else {
             requestParams.put("credential", credential);
-            HttpHelper.obtain().post("http://api.example/lives/report/add", requestParams, new DefaultCallback<ArrayList>() {
+            HttpHelper.obtain().post("https://api.example/lives/report/add", requestParams, new DefaultCallback<ArrayList>() {
                 @Override
                 public void onSuccess(ArrayList result) {
                     showReportSuccessDialog();

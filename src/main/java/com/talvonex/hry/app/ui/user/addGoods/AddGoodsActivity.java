@@ -86,7 +86,7 @@ public class AddGoodsActivity extends BaseActivity<BasePresenter, BaseView> impl
     private void loadSelectedGoods() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("goods_id", GoodsIDs);
-        HttpHelper.obtain().get("http://api.shop.example/lives/other/getSelectedGoods", params, new DefaultCallback<ArrayList<GoodsListBean>>(){
+        HttpHelper.obtain().get("https://api.shop.example/lives/other/getSelectedGoods", params, new DefaultCallback<ArrayList<GoodsListBean>>(){
 
             @Override
             public void onSuccess(ArrayList<GoodsListBean> data) {

@@ -89,7 +89,7 @@ public class LiveEndDataActivity extends BaseActivity<BasePresenter, BaseView> i
         // failure only shows the error message as a toast.
         HashMap<String, Object> params = new HashMap<>();
         params.put("id",liveId);
-        HttpHelper.obtain().get("http://api.livehub.example/lives/rooms/getLiveData", params, new DefaultCallback<LiveDataBean>() {
+        HttpHelper.obtain().get("https://api.livehub.example/lives/rooms/getLiveData", params, new DefaultCallback<LiveDataBean>() {
             @Override
             public void onSuccess(LiveDataBean response) {
                 if(response!=null){

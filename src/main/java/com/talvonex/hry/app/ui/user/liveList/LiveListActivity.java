@@ -147,7 +147,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         params.put("page", page);
         params.put("pageSize", "10");
         onLoading();
-        HttpHelper.obtain().get("http://api.livehub.example/lives/rooms/myRoomList", params, new DefaultCallback<ArrayList<UserLiveListBean>>() {
+        HttpHelper.obtain().get("https://api.livehub.example/lives/rooms/myRoomList", params, new DefaultCallback<ArrayList<UserLiveListBean>>() {
             @Override
             public void onSuccess(ArrayList<UserLiveListBean> response) {
                 // Both finish calls run on success and on failure, so the refresh header and
@@ -178,7 +178,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", liveID);
         onLoading();
-        HttpHelper.obtain().post("http://api.livehub.example/lives/rooms/destroy", params, new DefaultCallback<ArrayList>() {
+        HttpHelper.obtain().post("https://api.livehub.example/lives/rooms/destroy", params, new DefaultCallback<ArrayList>() {
             @Override
             public void onSuccess(ArrayList response) {
                 onDismissLoading();
@@ -289,7 +289,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
     public void getShareType(final String liveID) {
         // Type "2" shares the mini program code. Any other type, including null, falls back to the
         // regular share view. A null response or a failed request shows nothing.
-        HttpHelper.obtain().get("http://api.livehub.example/lives/other/getShareSetting", null, new DefaultCallback<ShareTypeBean>() {
+        HttpHelper.obtain().get("https://api.livehub.example/lives/other/getShareSetting", null, new DefaultCallback<ShareTypeBean>() {
             @Override
             public void onSuccess(ShareTypeBean response) {
                 if (response != null) {
@@ -315,7 +315,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         if (TextUtils.isEmpty(liveID)) return;
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", liveID);
-        HttpHelper.obtain().post("http://api.livehub.example/lives/rooms/share", params, new DefaultCallback<ShareMiniBean>() {
+        HttpHelper.obtain().post("https://api.livehub.example/lives/rooms/share", params, new DefaultCallback<ShareMiniBean>() {
             @Override
             public void onSuccess(ShareMiniBean response) {
                 // Skips the dialog once the activity is finishing.
@@ -337,7 +337,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         if (TextUtils.isEmpty(liveID)) return;
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", liveID);
-        HttpHelper.obtain().get("http://api.livehub.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
+        HttpHelper.obtain().get("https://api.livehub.example/lives/rooms/getDetail", params, new DefaultCallback<LiveRoomDetailBean>() {
             @Override
             public void onSuccess(LiveRoomDetailBean response) {
                 if (response != null) {
@@ -359,7 +359,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         HashMap<String, Object> params = new HashMap<>();
         // Uses the liveID field set by the row click, not a parameter.
         params.put("id", liveID);
-        HttpHelper.obtain().get("http://api.livehub.example/lives/rooms/watchReplay", params, new DefaultCallback<ReplayUrlBean>() {
+        HttpHelper.obtain().get("https://api.livehub.example/lives/rooms/watchReplay", params, new DefaultCallback<ReplayUrlBean>() {
             @Override
             public void onSuccess(ReplayUrlBean response) {
                 if (response != null) {
@@ -390,7 +390,7 @@ public class LiveListActivity extends BaseActivity<BasePresenter, BaseView> impl
         showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpHelper.obtain().get("http://api.livehub.example/lives/rooms/beginLive", params, new DefaultCallback<BeginLiveBean>() {
+        HttpHelper.obtain().get("https://api.livehub.example/lives/rooms/beginLive", params, new DefaultCallback<BeginLiveBean>() {
             @Override
             public void onSuccess(BeginLiveBean response) {
                 LoadDialog.dismiss(LiveListActivity.this);

@@ -267,7 +267,7 @@ public class ReleaseLiveActivity extends BaseActivity<ReleaseLivePresenter, Rele
         mMap.put("pid","0");
         // pid "0" asks for the top-level categories. A null list shows "暂无类目数据" instead of an
         // empty picker.
-        HttpHelper.obtain().get("http://api.example/lives/index/getCategory", mMap, new DefaultCallback<ArrayList<CategoryBean>>() {
+        HttpHelper.obtain().get("https://api.example/lives/index/getCategory", mMap, new DefaultCallback<ArrayList<CategoryBean>>() {
             @Override
             public void onSuccess(ArrayList<CategoryBean> mCategoryBeans) {
                 if (mCategoryBeans!=null){
