@@ -780,7 +780,7 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
             }
 
             @Override//美颜数据传入
-            public int onDrawFrame(int i, int i1, int i2, float[] floats) {
+            public int onDrawFrame(int texId, int texWidth, int texHeight, float[] floats) {
                 // The camera thread and the GL thread exchange frames through two buffers.
                 // onPreviewFrame stores the raw camera frame in mCameraNV21, and this method
                 // writes the processed result into mReadbackLocal, then into mReadback. The next
@@ -793,15 +793,15 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
                     // to null it is reallocated at the new size.
                     if (mReadbackLocal == null)
                         mReadbackLocal = new byte[cameraNV21.length];
-                    int tex = mFURenderer.onDrawFrameDoubleInput(cameraNV21, i, i1, i2, mReadbackLocal, i1, i2);
+                    int tex = mFURenderer.onDrawFrameDoubleInput(cameraNV21, texId, texWidth, texHeight, mReadbackLocal, texWidth, texHeight);
                     // mReadback is replaced by a new array on every draw. The preview thread never
                     // sees a half-written mReadbackLocal.
                     mReadback = Arrays.copyOf(mReadbackLocal, mReadbackLocal.length);
                     return tex;
                 }
-                // With no frame or renderer yet, the input texture i is returned unchanged, so the
+                // With no frame or renderer yet, the input texture is returned unchanged, so the
                 // preview still shows the raw camera image.
-                return i;
+                return texId;
             }
         });
 

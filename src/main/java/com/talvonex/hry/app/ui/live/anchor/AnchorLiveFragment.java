@@ -735,9 +735,9 @@ public class AnchorLiveFragment extends BaseFragment<BasePresenter, BaseView>
    * Passes the frame to mFBO and returns the texture id that mFBO.drawFrame gives back.
    */
   @Override
-  public int onDrawFrame(int i, int i1, int i2, float[] floats) {
+  public int onDrawFrame(int texId, int texWidth, int texHeight, float[] floats) {
 
-    return mFBO.drawFrame(i, i1, i2);
+    return mFBO.drawFrame(texId, texWidth, texHeight);
   }
 
   /**
