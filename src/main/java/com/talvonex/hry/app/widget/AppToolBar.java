@@ -53,11 +53,11 @@ public class AppToolBar extends RelativeLayout {
         // findViewById calls below rely on.
         LayoutInflater.from(context).inflate(R.layout.top_view, this, true);
 
-        top_view = (RelativeLayout) findViewById(R.id.bar_view);
-        back_view = (AlphaTextView) findViewById(R.id.back_view);
-        title_view = (TextView) findViewById(R.id.title_view);
-        menu_view = (AlphaTextView) findViewById(R.id.menu_view);
-        lineView = (View) findViewById(R.id.line_view);
+        top_view = findViewById(R.id.bar_view);
+        back_view = findViewById(R.id.back_view);
+        title_view = findViewById(R.id.title_view);
+        menu_view = findViewById(R.id.menu_view);
+        lineView = findViewById(R.id.line_view);
 
 
         // The numeric indices must match the positions in the generated R.styleable.AppToolBar

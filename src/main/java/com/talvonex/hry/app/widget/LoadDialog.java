@@ -27,7 +27,7 @@ public class LoadDialog  extends Dialog {
         this.canNotCancel = canNotCancel;
         getContext().setTheme(R.style.Dialog);
         setContentView(R.layout.layout_dialog_loading);
-        mGifView = (ImageView) findViewById(R.id.gif_view);
+        mGifView = findViewById(R.id.gif_view);
         setCancelable(!canNotCancel);
         Window window = getWindow();
         window.setAttributes(window.getAttributes()); //设置属性

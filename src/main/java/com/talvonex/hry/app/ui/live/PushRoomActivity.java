@@ -995,7 +995,7 @@ public class PushRoomActivity extends LiveBaseActivity implements
         beautifulSetDialog.setOnFaceUnityControlListener(mFURenderer);
         beautifulSetDialog.setBeautifulBack(this);
 
-        mCameraPreviewFrameView = (CameraPreviewFrameView) findViewById(R.id
+        mCameraPreviewFrameView = findViewById(R.id
                 .cameraPreview_surfaceView);
 
         mMediaStreamingManager = new MediaStreamingManager(this, mCameraPreviewFrameView,
