@@ -1790,8 +1790,6 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
-        if (mBroadcastTimer != null)
-            mBroadcastTimer.cancel();
         if (mMediaStreamingManager != null)
             mMediaStreamingManager.destroy();
     }
@@ -1840,9 +1838,10 @@ public class AnchorPageActivity extends BaseActivity<BasePresenter,BaseView> imp
     private void stopTimer() {
         ismBroadcastTimerTask = false;
         if (mBroadcastTimer != null) {
-            // Cancelling the task stops the ticks. The flag above also blocks any update already
-            // posted.
+            // Cancelling the task stops the ticks and cancelling the timer ends its thread. The
+            // flag above also blocks any update already posted.
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
     }
 
