@@ -257,10 +257,16 @@ public class IMActivity extends AppCompatActivity implements EMMessageListener, 
             @Override
             public void onSuccess() {
                 AppLog.d("onSuccess>>>>>");
-                mEditView.setText(null);
-                if (mChatMessageAdapter != null) {
-                    mChatMessageAdapter.refreshSelectLast();
-                }
+                // The SDK reports on its own thread; the views change on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mEditView.setText(null);
+                        if (mChatMessageAdapter != null) {
+                            mChatMessageAdapter.refreshSelectLast();
+                        }
+                    }
+                });
             }
 
             @Override
