@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 public class Util {
 
@@ -49,9 +50,10 @@ public class Util {
             }
 
             int length = urlConnection.getContentLength();
-            // An unknown length (-1) gets a 16 KB buffer, and longer bodies are cut to fit. For
-            // example, a 20 KB body without a length header yields only its first 16384 bytes.
-            if(length <= 0) {
+            // An unknown length (-1) starts with a 16 KB buffer that doubles each time a longer
+            // body fills it, so the whole body is read.
+            boolean unknownLength = length <= 0;
+            if(unknownLength) {
                 length = 16 * 1024;
             }
             inputStream = urlConnection.getInputStream();
@@ -62,6 +64,9 @@ public class Util {
             while (readLen < datas.length
                     && (count = inputStream.read(datas, readLen, datas.length - readLen)) > 0) {
                 readLen += count;
+                if (unknownLength && readLen == datas.length) {
+                    datas = Arrays.copyOf(datas, datas.length * 2);
+                }
             }
             inputStream.close();
             if(readLen <= 0) {

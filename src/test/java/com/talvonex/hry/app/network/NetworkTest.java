@@ -15,6 +15,7 @@ import com.talvonex.hry.app.network.client.RetrofitClient;
 import com.talvonex.hry.app.network.code.ApiException;
 import com.talvonex.hry.app.network.processor.DefaultCallback;
 import com.talvonex.hry.app.network.processor.HttpHelper;
+import com.talvonex.hry.app.utils.Util;
 import com.talvonex.hry.utils.Md5;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public class NetworkTest {
     private HttpServer server;
     private final Map<String, String> query = new TreeMap<>();
     private String answer;
+    private boolean chunked;
 
     private void serve(String body) throws Exception {
         answer = body;
@@ -50,7 +52,7 @@ public class NetworkTest {
                 query.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
             }
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(200, chunked ? 0 : bytes.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(bytes);
             }
@@ -134,5 +136,15 @@ public class NetworkTest {
         HttpHelper.obtain().get("http://api.example/x", null, broken);
         Api.await(() -> broken.error != null || broken.data != null);
         assertEquals(1005, ((ApiException) broken.error).getErrorCode());
+    }
+
+    /** Util.syncRequest, as the demo push address is fetched: a chunked body without its length is read whole. */
+    @Test
+    public void syncRequestReadsAChunkedBodyOfAnyLength() throws Exception {
+        chunked = true;
+        serve(String.join("", Collections.nCopies(2500, "rtmp://a")));
+        String read = Util.syncRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/v1/live/stream/?s=1");
+        assertEquals(answer.length(), read.length());
+        assertEquals(answer, read);
     }
 }
