@@ -3,11 +3,14 @@ package com.talvonex.hry.app.ui.live;
 import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.live.Live.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -156,8 +159,12 @@ public class LiveRoomTest {
         // a super admin's menu (as the viewer screen opens it) also bans with im/forbid
         ToShutUpDialog.newInstance("1005", true, line).show(a.getSupportFragmentManager(), "ban");
         click(shown(a, "ban").getView().findViewById(R.id.closed_ll_view));
-        click(shown(a, "ConfirmToShutUpDialog").getView().findViewById(R.id.confirm_determine_view));
+        // the app goes to the background before the answer: the dialog still closes
+        shown(a, "ConfirmToShutUpDialog").getView().findViewById(R.id.confirm_determine_view).performClick();
+        new Instrumentation().callActivityOnSaveInstanceState(a, new Bundle());
         await(() -> fan.count(15) == 2);
+        assertNull(shown(a, "ConfirmToShutUpDialog"));
+        a.onStateNotSaved();
         assertEquals("封禁成功", toast());
         assertTrue(Api.server.state().getAsJsonArray("forbidden").toString().contains("im_viewer"));
 

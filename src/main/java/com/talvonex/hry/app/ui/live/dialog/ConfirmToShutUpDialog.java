@@ -172,7 +172,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
                     ToastUtil.showToast("封禁成功");
                 }else {
                     ToastUtil.showToast("封禁失败");
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
 
             }
@@ -180,7 +180,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(e.getMessage());
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
 
@@ -210,7 +210,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
 
                     ToastUtil.showToast("禁言成功");
                 } catch (HyphenateException e) {
-                    dismiss();
+                    dismissAllowingStateLoss();
 
                     ToastUtil.showToast("禁言失败");
                 }
@@ -235,7 +235,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
                 if (data != null){
                     onSuccessTip(imUserName);
                 }else {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
 
             }
@@ -243,7 +243,7 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 ToastUtil.showToast(e.getMessage());
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
 
@@ -281,12 +281,12 @@ public class ConfirmToShutUpDialog extends DialogFragment implements View.OnClic
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
             public void onError(int i, String s) {
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
