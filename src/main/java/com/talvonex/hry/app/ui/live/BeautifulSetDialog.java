@@ -260,6 +260,8 @@ public class BeautifulSetDialog extends DialogFragment {
             seek_6 = mBeautifulSetBean.getSeek_6();
             seek_7 = mBeautifulSetBean.getSeek_7();
             seek_8 = mBeautifulSetBean.getSeek_8();
+            Clear_C_type = (int) mBeautifulSetBean.getClear_type();
+            faceSelected = mBeautifulSetBean.getFaceSelected();
             isCameraPreviewMirror = mBeautifulSetBean.isCameraPreviewMirror();
         }
 

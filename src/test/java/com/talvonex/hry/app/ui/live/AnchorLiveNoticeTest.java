@@ -111,14 +111,19 @@ public class AnchorLiveNoticeTest {
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         String saved = (String) SharedPreferencesUtils.getParam(a, "beautiful", "");
         assertTrue(saved, saved.contains("\"seek_1\":40.0") && saved.contains("\"seek_3\":50.0") && saved.contains("\"seek_5\":0.0"));
+        click(beauty.getView().findViewById(R.id.clear_view_two));
         beauty.dismiss();
 
-        // started again, the page restores the settings
+        // started again, the page restores the settings, and a slider move keeps face shape and clarity
         AnchorLiveNoticeActivity b = notice("1005");
         click(b, R.id.live_set_view);
         DialogFragment again = shown(b, "beautifulSetDialog");
         assertFalse(((SwitchCompat) again.getView().findViewById(R.id.SwitchCompat)).isChecked());
-        assertEquals(40, ((SeekBar) again.getView().findViewById(R.id.seek_bar)).getProgress());
+        SeekBar seekAgain = again.getView().findViewById(R.id.seek_bar);
+        assertEquals(40, seekAgain.getProgress());
+        shadowOf(seekAgain).getOnSeekBarChangeListener().onStopTrackingTouch(seekAgain);
+        saved = (String) SharedPreferencesUtils.getParam(b, "beautiful", "");
+        assertTrue(saved, saved.contains("\"faceSelected\":0.0") && saved.contains("\"clear_type\":2.0"));
         again.dismiss();
 
         // share sheet
