@@ -257,6 +257,8 @@ public class LivePreviewActivity extends BaseActivity<BasePresenter, BaseView> i
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    // A screen that was left during the countdown starts no live.
+                    if (isFinishing()) return;
                     mDownLiveIndex++;
                     onDownLoopLive();
                 }

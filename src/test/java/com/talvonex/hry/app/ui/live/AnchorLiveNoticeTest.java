@@ -4,6 +4,7 @@ import static com.talvonex.hry.app.Api.*;
 import static com.talvonex.hry.app.ui.live.Live.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,15 @@ public class AnchorLiveNoticeTest {
 
         // share sheet
         share(a, "1005");
+
+        // leaving during the countdown starts no live
+        ShadowChoreographer.setPaused(true);
+        click(b, R.id.anchor_live_state);
+        click(b, R.id.be_off_live);
+        for (int ms = 0; ms < 6000; ms += 50) idle(50);
+        settle();
+        assertNull(shadowOf(b).getNextStartedActivity());
+        assertEquals(102, room("1005").get("live_status").getAsInt());
 
         // start: 5-to-1 countdown, beginLive, the live room
         ShadowChoreographer.setPaused(true);

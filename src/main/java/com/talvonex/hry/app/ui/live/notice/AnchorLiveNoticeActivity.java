@@ -469,6 +469,8 @@ public class AnchorLiveNoticeActivity extends BaseActivity<BasePresenter, BaseVi
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    // A screen that was left during the countdown starts no live.
+                    if (isFinishing()) return;
                     mDownLiveIndex++;// 上次结束的位置
                     onDownLoopLive();
                 }
